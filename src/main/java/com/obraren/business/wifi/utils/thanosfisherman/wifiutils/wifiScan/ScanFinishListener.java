@@ -1,0 +1,6 @@
+package com.obraren.business.wifi.utils.thanosfisherman.wifiutils.wifiScan;
+
+public interface ScanFinishListener
+{
+    void onFinished(boolean success);
+}

@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class TextAccess extends u506 {
+}

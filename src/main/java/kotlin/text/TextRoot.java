@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class TextRoot {
+}

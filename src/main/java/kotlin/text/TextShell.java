@@ -1,0 +1,4 @@
+package kotlin.text;
+
+class TextShell extends TextCore {
+}

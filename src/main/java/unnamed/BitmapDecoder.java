@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+/**
+ * A bitmaps decoder.
+ */
+public interface BitmapDecoder {
+
+    /**
+     * Decodes a bitmap for the given request.
+     *
+     * @param imageRequest request to decode
+     * @return Result Bitmap object
+     * @throws IOException in case of I/O error
+     */
+    Bitmap decode(ImageRequest imageRequest) throws IOException;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Build属性类
+ */
+public final class BuildInfo {
+
+    public static final boolean DEBUG = false;
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final String PACKAGE_NAME = "com.obraren.content.baidu";
+
+    public static final int VERSION_CODE = 214;
+
+    public static final String VERSION_NAME = "2.1.3.4.1";
+
+}

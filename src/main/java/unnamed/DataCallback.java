@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DataCallback {
+    void onData(byte[] bytes);
+
+    void onComplete();
+}

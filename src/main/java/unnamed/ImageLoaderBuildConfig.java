@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class ImageLoaderBuildConfig {
+	public static final boolean DEBUG = false;
+	public static final String LIBRARY_PACKAGE_NAME = "com.nostra13.universalimageloader";
+	public static final String BUILD_TYPE = "release";
+	public static final String FLAVOR = "";
+	public static final int VERSION_CODE = 40;
+	public static final String VERSION_NAME = "1.9.5";
+}

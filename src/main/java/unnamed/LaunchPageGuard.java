@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+public class LaunchPageGuard {
+
+    private static Matcher2<Runnable> launchPageChecker;
+
+    public static boolean shouldLaunchPage(Runnable launchPageFuture) {
+        if (launchPageFuture != null) {
+            if (launchPageChecker == null &&
+                    SceneAdSdk.getParams() != null &&
+                    SceneAdSdk.getParams().getLaunchPageChecker() != null) {
+                try {
+                    launchPageChecker = (Matcher2<Runnable>) SceneAdSdk.getParams().getLaunchPageChecker().newInstance();
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+            return false;
+        }
+
+        return launchPageChecker != null && launchPageChecker.matches(launchPageFuture);
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
+
+/**
+ * 不做任何处理的下载监听
+ */
+public class NoOpRewardDownloadListener implements RewardDownloadCallback {
+
+    /**
+     * Ignores data entirely, so a null argument is also accepted.
+     */
+    @Override
+    public void onComplete(RewardDownloadData data) {
+
+    }
+}

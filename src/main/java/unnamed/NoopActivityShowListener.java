@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * <p>描述：无操作的</p>
+ *
+ */
+public class NoopActivityShowListener implements ActivityListener2 {
+
+    @Override
+    public void onActivityReady(Activity activity) {
+
+    }
+}

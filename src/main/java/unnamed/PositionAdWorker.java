@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+public class PositionAdWorker extends AdWorker2 {
+
+    public PositionAdWorker(final Context context, AdSource sdkPositionAd,
+                            final PositionConfigBean.PositionConfigItem adPositionItem,
+                            final IAdListener listener, final AdWorkerParams adWorkerParams, String positionID) {
+        super(context, sdkPositionAd, adPositionItem, listener, adWorkerParams, positionID);
+
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.content.network.ContentRequest;
+import com.obraren.sceneadsdk.base.net.NetRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fluent wrapper around NetRequest.RequestBuilder. Every setter forwards to delegate and returns
+ * this for chaining.
+ */
+public final class RequestBuilder2 {
+
+    /**
+     * Stays null until the first addParam call. Readers must handle null.
+     */
+    public Map<String, String> params;
+    public final NetRequest.RequestBuilder delegate;
+
+    private RequestBuilder2(Context context) {
+
+        delegate = NetRequest.requestBuilder(context);
+    }
+
+    public static RequestBuilder2 create(Context context) {
+        return new RequestBuilder2(context);
+    }
+
+    public RequestBuilder2 setResponseListener(com.android.volley.u1245.u3fd<JSONObject> responseListener) {
+        delegate.setResponseListener(responseListener);
+        return this;
+    }
+
+    public RequestBuilder2 setErrorListener(com.android.volley.u1245.u3025 errorListener) {
+        delegate.setErrorListener(errorListener);
+        return this;
+    }
+
+    public RequestBuilder2 addParam(String key, String value) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
+        // A repeated key replaces the earlier value.
+        params.put(key, value);
+        return this;
+    }
+
+    public RequestBuilder2 setJsonArrayBody(JSONArray jsonArray) {
+        delegate.setJsonArray(jsonArray);
+        return this;
+    }
+
+    public RequestBuilder2 setJsonBody(JSONObject jsonObject) {
+        delegate.setJson(jsonObject);
+        return this;
+    }
+    public RequestBuilder2 setRetryPolicy(com.android.volley.u808 retryPolicy) {
+        delegate.setRetryPolicy(retryPolicy);
+        return this;
+    }
+
+    /**
+     * The builder itself is handed to ContentRequest, so params and delegate are read there after
+     * all setters have run.
+     */
+    public <T> ContentRequest<T> build() {
+        return new ContentRequest<>(this);
+    }
+
+    public RequestBuilder2 setTimeoutMs(int ms) {
+        delegate.setTimeoutMs(ms);
+        return this;
+    }
+
+    public RequestBuilder2 setMethod(int method) {
+        delegate.setMethod(method);
+        return this;
+    }
+
+    public RequestBuilder2 setUrl(String url) {
+        delegate.setUrl(url);
+        return this;
+    }
+}

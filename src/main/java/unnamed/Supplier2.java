@@ -1,0 +1,6 @@
+package unnamed;
+
+@FunctionalInterface
+public interface Supplier2<T> {
+    T get();
+}
