@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.obraren.app.StringDecoder;
+import com.obraren.app.StringCipher;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -34,7 +34,7 @@ public class AdLoaderFactory {
 
         AdLoader loader = null;
 
-        if (sourceType.equals(StringDecoder.decode("cmZz"))) {
+        if (sourceType.equals(StringCipher.decode("cmZz"))) {
             switch (gdtType) {
                 case 1:
                     loader = new FullScreenVideoAdWrapper(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);

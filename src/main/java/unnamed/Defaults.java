@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.obraren.app.StringDecoder;
+import com.obraren.app.StringCipher;
 
 /**
  * 默认值定义处
  */
 
 public interface Defaults {
-    String DEFAULT_VALUE = StringDecoder.decode("");
+    String DEFAULT_VALUE = StringCipher.decode("");
 }

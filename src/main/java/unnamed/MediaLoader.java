@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
-import com.obraren.app.StringDecoder;
+import com.obraren.app.StringCipher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,9 +50,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class MediaLoader {
 
-    private static final String gifSuffix = StringDecoder.decode("");
-    private static final String lottieSuffix = StringDecoder.decode("");
-    private static final String lottieAltSuffix = StringDecoder.decode("");
+    private static final String gifSuffix = StringCipher.decode("");
+    private static final String lottieSuffix = StringCipher.decode("");
+    private static final String lottieAltSuffix = StringCipher.decode("");
     public static void preloadLottie(String lottieJsonUrl)
     {
         LottieCompositionFactory.fromUrl(AppContextHolder.getContext(), lottieJsonUrl);
@@ -243,11 +243,11 @@ public class MediaLoader {
                 try {
                     mURL = new URL(url);
                     final HttpURLConnection urlConnection = (HttpURLConnection) mURL.openConnection();
-                    urlConnection.setRequestMethod(StringDecoder.decode(""));
+                    urlConnection.setRequestMethod(StringCipher.decode(""));
                     urlConnection.connect();
                     if (urlConnection.getErrorStream() == null && urlConnection.getResponseCode() == 200) {//如果没有错误，请求响应成功
                         String contentType = urlConnection.getContentType();//获取数据类型
-                        if (contentType.contains(StringDecoder.decode(""))){//按zip流解析
+                        if (contentType.contains(StringCipher.decode(""))){//按zip流解析
                             final InputStream inputStream = urlConnection.getInputStream();
                             final ZipInputStream zipInputStream = new ZipInputStream(inputStream);
                             LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
@@ -265,7 +265,7 @@ public class MediaLoader {
                                     }
                                 }
                             });
-                        }else if (contentType.contains(StringDecoder.decode(""))){//直接按地址加载
+                        }else if (contentType.contains(StringCipher.decode(""))){//直接按地址加载
                             view.setAnimationFromUrl(url);
                             view.setRepeatCount(-1);
                             view.playAnimation();

@@ -1,23 +1,23 @@
 package unnamed;
 
-import com.obraren.app.StringDecoder;
+import com.obraren.app.StringCipher;
 
 public class StatKeys {
-    private static final String statKey1 = StringDecoder.decode("");
-    public static final String statKey2 = StringDecoder.decode("");
-    public static final String statKey3 = StringDecoder.decode("");
-    public static final String statKey4 = StringDecoder.decode("");
+    private static final String statKey1 = StringCipher.decode("");
+    public static final String statKey2 = StringCipher.decode("");
+    public static final String statKey3 = StringCipher.decode("");
+    public static final String statKey4 = StringCipher.decode("");
 
-    public static final String statKey5 = StringDecoder.decode("");
-    public static final String statKey6 = StringDecoder.decode("");
+    public static final String statKey5 = StringCipher.decode("");
+    public static final String statKey6 = StringCipher.decode("");
 
-    public static final String statKey7 = StringDecoder.decode("");
+    public static final String statKey7 = StringCipher.decode("");
 
-    public static final String statKey8 = StringDecoder.decode("");
+    public static final String statKey8 = StringCipher.decode("");
 
-    public static final String statKey9 = StringDecoder.decode("");
-    public static final String statKey10 = StringDecoder.decode("");
-    public static final String statKey11 = StringDecoder.decode("");
-    public static final String statKey12 = StringDecoder.decode("");
+    public static final String statKey9 = StringCipher.decode("");
+    public static final String statKey10 = StringCipher.decode("");
+    public static final String statKey11 = StringCipher.decode("");
+    public static final String statKey12 = StringCipher.decode("");
 
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.obraren.app.StringCodec;
+import com.obraren.app.StringCipher;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.AdDownloadListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -61,10 +61,10 @@ public class ToutiaoExpressAd extends BaseTtAdLoader {
 
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
-        Field nativeAd = expressAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringCodec.encrypt(""));
+        Field nativeAd = expressAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringCipher.encrypt(""));
         nativeAd.setAccessible(true);
         Object nativeAdOj = nativeAd.get(expressAd);
-        Method method = nativeAdOj.getClass().getDeclaredMethod(StringCodec.encrypt(""));
+        Method method = nativeAdOj.getClass().getDeclaredMethod(StringCipher.encrypt(""));
         return (JSONObject) method.invoke(nativeAdOj);
     }
 
@@ -100,9 +100,9 @@ public class ToutiaoExpressAd extends BaseTtAdLoader {
         createTtAdNative().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(AD_LOG_TAG, StringCodec.encrypt("") + code + StringCodec.encrypt("") + msg);
+                LogUtils.loge(AD_LOG_TAG, StringCipher.encrypt("") + code + StringCipher.encrypt("") + msg);
 
-                loadFailStat(code + StringCodec.encrypt("") + msg);
+                loadFailStat(code + StringCipher.encrypt("") + msg);
                 loadNext();
             }
 
@@ -136,11 +136,11 @@ public class ToutiaoExpressAd extends BaseTtAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogUtils.loge(AD_LOG_TAG, StringCodec.encrypt("") + msg);
+                        LogUtils.loge(AD_LOG_TAG, StringCipher.encrypt("") + msg);
 
                         loadNext();
 
-                        loadFailStat(code + StringCodec.encrypt("") + msg);
+                        loadFailStat(code + StringCipher.encrypt("") + msg);
 
                     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 
 public final class XorStringCipher implements StringCodec {
@@ -20,18 +22,18 @@ public final class XorStringCipher implements StringCodec {
     @Override
     public String encode(String original, String key) {
         try {
-            return new String(xor(Base64Codec.decode(original, 2), key), CHARSET_NAME);
+            return new String(xor(Base64.decode(original, 2), key), CHARSET_NAME);
         } catch (UnsupportedEncodingException e) {
-            return new String(xor(Base64Codec.decode(original, 2), key));
+            return new String(xor(Base64.decode(original, 2), key));
         }
     }
 
     @Override
     public String decode(String original, String key) {
         try {
-            return new String(Base64Codec.encode(xor(original.getBytes(CHARSET_NAME), key), 2));
+            return new String(Base64.encode(xor(original.getBytes(CHARSET_NAME), key), 2));
         } catch (UnsupportedEncodingException e) {
-            return new String(Base64Codec.encode(xor(original.getBytes(), key), 2));
+            return new String(Base64.encode(xor(original.getBytes(), key), 2));
         }
     }
 
