@@ -4,7 +4,7 @@
 # and runs Debian's aapt over the app's res and every AAR's res. aapt writes R.java for the manifest's
 # package and for each R package the code imports, and the resource package that Robolectric loads.
 set -euo pipefail
-base="$1"; target="$base/target"
+base="$1"; target="${2:-$base/target}"
 fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=(); pkgs=()
