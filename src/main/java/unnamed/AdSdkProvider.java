@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface AdSdkProvider extends IProvider {
 
-    void init2(Application application, String channel, String appSecret, String userId, boolean isDebug, String appId);
+    void initSdk(Application application, String channel, String appSecret, String userId, boolean isDebug, String appId);
 
     void setDebugMode(boolean debug);
 

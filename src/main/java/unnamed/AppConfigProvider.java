@@ -22,4 +22,10 @@ public interface AppConfigProvider extends IProvider {
 
     String getHostUrl();
 
+    String getSensorsServerUrl();
+
+    String getTestSensorsServerUrl();
+
+    String getProductCode();
+
 }

@@ -36,7 +36,7 @@ public interface AppKeys {
     /**
      * 产品id
      */
-    String PRODUCT_ID = AppModuleService.get().getAppBuildConfig().PRODUCT_ID();
+    String productId = AppModuleService.get().getAppBuildConfig().PRODUCT_ID();
     /**
      * 默认渠道
      */
@@ -56,10 +56,10 @@ public interface AppKeys {
     /**
      * 快手AppId
      */
-    String KUAI_SHOU_APP_ID = AppModuleService.get().getAppBuildConfig().KUAI_SHOU_APP_ID();
+    String kuaishouAppId = AppModuleService.get().getAppBuildConfig().KUAI_SHOU_APP_ID();
 
-    String KUAI_SHOU_SOURCE_VIDEO_ID = AppModuleService.get().getAppBuildConfig().KUAI_SHOU_SOURCE_VIDEO_ID();
+    String kuaishouSourceVideoId = AppModuleService.get().getAppBuildConfig().KUAI_SHOU_SOURCE_VIDEO_ID();
 
 
-    boolean NEED_FREE_VIDEO_PROCESS = AppModuleService.get().getAppBuildConfig().NEED_FREE_VIDEO_PROCESS();
+    boolean needFreeVideoProcess = AppModuleService.get().getAppBuildConfig().NEED_FREE_VIDEO_PROCESS();
 }

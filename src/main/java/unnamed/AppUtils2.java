@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.app.StringCipher;
 import com.obraren.business.service.AppModuleService;
-import com.obraren.tool.core.bus.GlobalBus;
+import com.obraren.tool.core.bus.EventBus2;
 import com.obraren.tool.utils.DeviceIdUtils;
 
 import java.util.HashMap;
@@ -93,13 +93,17 @@ public class AppUtils2 {
         return AppModuleService.get().getAppBuildConfig().getApplicationContext();
     }
 
+    public static Application getApplicationContext() {
+        return getApplication();
+    }
+
     /**
      * 发出全局的Bus消息
      *
      * @param key Bus
      */
     public static void postBusEvent(String key) {
-        GlobalBus.post(StringCipher.encrypt(""), key);
+        EventBus2.post(StringCipher.encrypt(""), key);
     }
 
     public static String getFormattedPrefix() {

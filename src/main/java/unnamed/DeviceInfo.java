@@ -31,7 +31,7 @@ public class DeviceInfo {
         return encryptedParam + param + value;
     }
 
-    public static JSONObject  wrapJson( JSONObject params){
+    public static JSONObject  wrapParams( JSONObject params){
         JSONObject param = new JSONObject();
 
         try {

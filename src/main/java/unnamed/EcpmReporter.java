@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 
 public class EcpmReporter implements ActionListener {
     @Override
-    public boolean handleAction(AdAction action, @NonNull AdWorker adWorker) {
+    public boolean onAction(AdAction action, @NonNull AdWorker adWorker) {
         AdInfo adInfo = adWorker.getAdInfo();
 
         boolean adLimit = AdAction.ON_AD_SHOW == action && AdSourceType.REWARD_VIDEO != adInfo.getAdSourceType() && AdSourceType.FULL_VIDEO != adInfo.getAdSourceType() && AdSourceType.SPLASH != adInfo.getAdSourceType();

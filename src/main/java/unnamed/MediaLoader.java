@@ -55,7 +55,7 @@ public class MediaLoader {
     private static final String lottieAltSuffix = StringCipher.decode("");
     public static void preloadLottie(String lottieJsonUrl)
     {
-        LottieCompositionFactory.fromUrl(AppContextHolder.getContext(), lottieJsonUrl);
+        LottieCompositionFactory.fromUrl(AppContextHolder.getAppContext(), lottieJsonUrl);
     }
     /**
      * 播放网络资源
@@ -117,7 +117,7 @@ public class MediaLoader {
     public static void loadLottieFromAssets(LottieAnimationView lottie , String res )
     {
         try {
-            LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(AppContextHolder.getContext(), res);
+            LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(AppContextHolder.getAppContext(), res);
             LottieComposition composition = result.getValue();
             lottie.setComposition(composition);
             lottie.playAnimation();

@@ -5,13 +5,13 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
 /**
  * 不做任何处理的下载监听
  */
-public class NoOpRewardDownloadListener implements RewardDownloadCallback {
+public class NoOpRewardDownloadListener implements RewardDownloadListener {
 
     /**
      * Ignores data entirely, so a null argument is also accepted.
      */
     @Override
-    public void onComplete(RewardDownloadData data) {
+    public void onDownloaded(RewardDownloadData data) {
 
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
 
-public class NoopDownloadListener implements RewardDownloadCallback {
+public class NoopDownloadListener implements RewardDownloadListener {
     @Override
-    public void onComplete(RewardDownloadData source) {
+    public void onDownloaded(RewardDownloadData source) {
 
     }
 }

@@ -16,10 +16,10 @@ public class ProductIdProvider {
 
     public static String getProductId(Context context) {
         if (TextUtils.isEmpty(cachedProductId)) {
-            String channelId = ProviderRouter.getInstance().getFifthProvider().getChannelId();
+            String channelId = ProviderRouter.getInstance().getFifthProvider().getChannel();
             cachedProductId = TextUtils.isEmpty(channelId)
                     ? StringCipher.encrypt("AAIKAgBs") + ProviderRouter.getInstance().getSixthProvider().getPrdId() + StringCipher.encrypt("bg==")
-                    : channelId + DeviceIdHelper.getAndroidId(context);
+                    : channelId + AndroidIdProvider.getAndroidId(context);
         }
         return cachedProductId;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
+
 public class StatTracker {
     public static final String PERMISSION_KEY_ONE = "授权存储权限";
     public static final String PERMISSION_KEY_TWO = "授权定位权限";
@@ -37,5 +41,9 @@ public class StatTracker {
     public static void logSplashShownEvent() {
         String key = "开屏展示 ";
         AnalyticsTracker.trackTimedEvent(key, true);
+    }
+
+    public static void track(String eventName, JSONObject properties) {
+        SensorsDataAPI.sharedInstance().track(eventName, properties);
     }
 }

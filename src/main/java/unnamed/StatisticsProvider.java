@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obraren.app.StringCipher;
 import com.obraren.tool.bucket.AppBootstrap;
 
 @Route(path = "/toolstatistics/statistics")
@@ -46,5 +47,22 @@ public class StatisticsProvider implements AppConfigProvider {
     @Override
     public String getVersionName() {
         return AppBootstrap.getInitCallback().getVersionName();
+    }
+
+    // The app hands no Sensors server or product code to AppBootstrap: hidden, like the code's
+    // other server addresses.
+    @Override
+    public String getSensorsServerUrl() {
+        return StringCipher.encrypt("");
+    }
+
+    @Override
+    public String getTestSensorsServerUrl() {
+        return StringCipher.encrypt("");
+    }
+
+    @Override
+    public String getProductCode() {
+        return StringCipher.encrypt("");
     }
 }

@@ -197,6 +197,6 @@ public class ThreadUtils3 {
     }
 
     public static void runTask(Runnable runnable) {
-        TaskExecutor.getInstance().execute(runnable);
+        ExecutorManager.getInstance().getExecutor().execute(runnable);
     }
 }

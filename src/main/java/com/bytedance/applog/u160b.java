@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class u160b extends u20ba {
+public class u160b extends ConfigHandler {
     public Context τ;
 
     public u160b(Context context) {
@@ -18,7 +18,7 @@ public class u160b extends u20ba {
     }
 
     @Override
-    public boolean 〥(JSONObject json) throws JSONException {
+    public boolean handle(JSONObject json) throws JSONException {
         String pkgName = τ.getPackageName();
         try {
             PackageManager packageManager = τ.getPackageManager();

@@ -55,6 +55,7 @@ public class AdEventReporter {
                         String clickJson = JsonUtil.getInstance().toJson(clickCallback);
                         campaignFragment.webView.callJs(adBean.callBack, clickJson);
                     } else if (logType == 8 || logType == 11) {
+                        if (campaignFragment == null) return;
                         HashMap<String, Object> cplCallback = new HashMap<>();
                         cplCallback.put("logType", 0);
                         String cplJson = JsonUtil.getInstance().toJson(cplCallback);

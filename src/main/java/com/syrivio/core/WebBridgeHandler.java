@@ -18,6 +18,7 @@ import java.lang.ref.SoftReference;
  */
 public class WebBridgeHandler extends Handler {
     public Fragment fragment;
+    public AdWebView webView;
 
     public WebBridgeHandler(Fragment fragment, AdWebView webView) {
         SoftReference<Fragment> softReference = new SoftReference<>(fragment);
@@ -25,7 +26,7 @@ public class WebBridgeHandler extends Handler {
         // The reference is read back at once, so this field holds the fragment directly rather
         // than through the SoftReference.
         this.fragment = softReference.get();
-        webView = webViewSoftReference.get();
+        this.webView = webViewSoftReference.get();
 
     }
 
@@ -217,7 +218,9 @@ public class WebBridgeHandler extends Handler {
      * 启动游戏
      */
     public final void openCyvaZa(String params, String callbackId) {
-        ((CampaignFragment) fragment).startGame(params, callbackId);
+        if (isCampaignFragment()) {
+            ((CampaignFragment) fragment).startGame(params, callbackId);
+        }
     }
 
     public final void goBack() {
@@ -231,6 +234,8 @@ public class WebBridgeHandler extends Handler {
      * Only the callback id is forwarded; there is no params argument.
      */
     public final void openIntercept(String callbackId) {
-        ((CampaignFragment) fragment).markPendingCallback(callbackId);
+        if (isCampaignFragment()) {
+            ((CampaignFragment) fragment).markPendingCallback(callbackId);
+        }
     }
 }

@@ -62,7 +62,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
      */
     public QuitDialog(Context context, int source, List<String> gameList, String reportKey, String adKey, QuitListener listener) {
         this(context, android.R.style.Theme_Dialog);
-        if (this.source == 1 || this.source == 2) {
+        if (source == 1 || source == 2) {
             this.source = source;
         }
         if (gameList != null && !gameList.isEmpty()) {

@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.tool.base.activity.AbstractActivity;
 import com.obraren.tool.utils.LogUtil;
-import com.obraren.tool.utils.StatusBarUtils;
+import unnamed.StatusBarUtils;
 
 import unnamed.ActivityStarter;
 import unnamed.AdRequestConfig;

@@ -33,7 +33,7 @@ import com.obraren.clean.shortvideo.view.RippleButtonView
 import com.obraren.clean.shortvideo.view.ShortCleanResultView
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.DimenUtil
-import com.obraren.tool.utils.StatusBarUtils
+import unnamed.StatusBarUtils
 import com.obraren.toolmodularui.decoration.GridSpaceItemDecoration
 import com.obraren.toolutil.LayoutUtil
 

@@ -10,7 +10,7 @@ import com.obraren.base.utils.DebugUtils;
 import com.obraren.base.utils.ToastUtils;
 import com.obraren.business.net.HostUtils;
 import com.obraren.business.router.RouteServiceManager;
-import com.obraren.business.utils.AppContextHolder;
+import unnamed.AppContextHolder;
 import com.obraren.business.utils.PropertiesManager;
 import com.obraren.business.utils.RouteUtils;
 import com.obraren.debugtools.model.DebugModel;
@@ -77,7 +77,7 @@ public class DebugCreateRoute implements Serializable {
     private DebugModelItem commercializeConfig() {
         // Builds the commercial sub-page. The copy item is created first because the later edit
         // and change items capture it and refresh its display whenever commercializeValue changes.
-        DebugModel debugModel = DebugModel.newDebugModel(AppContextHolder.getApplicationContext(), "商业化");
+        DebugModel debugModel = DebugModel.newDebugModel(AppContextHolder.getAppContext(), "商业化");
 
         //商业化展示路由设置
         DebugModelItemCopyFac.DebugModelItemCopy commercializeCopy = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac()
@@ -761,7 +761,7 @@ public class DebugCreateRoute implements Serializable {
                 // Empty or null input shows a hint and is rejected, so no navigation is attempted.
                 if (TextUtils.isEmpty(value)) {
 
-                    ToastUtils.makeText(AppContextHolder.getApplicationContext(),
+                    ToastUtils.makeText(AppContextHolder.getAppContext(),
                             "输入路由url",
                             Toast.LENGTH_SHORT).show();
 
@@ -769,7 +769,7 @@ public class DebugCreateRoute implements Serializable {
                 }
 
                 // Navigates with the application context, not the context passed in.
-                RouteUtils.navigation(value, AppContextHolder.getApplicationContext());
+                RouteUtils.navigation(value, AppContextHolder.getAppContext());
                 return true;
             }
 
@@ -885,7 +885,7 @@ public class DebugCreateRoute implements Serializable {
     private DebugModelItem webConfig() {
         // Builds the WEB sub-page. The copy item is created first so the other items can capture
         // it for refreshes.
-        DebugModel debugModel = DebugModel.newDebugModel(AppContextHolder.getApplicationContext(), "WEB页面");
+        DebugModel debugModel = DebugModel.newDebugModel(AppContextHolder.getAppContext(), "WEB页面");
 
         //WEB展示路由设置
         DebugModelItemCopyFac.DebugModelItemCopy webCopy = (DebugModelItemCopyFac.DebugModelItemCopy) new DebugModelItemCopyFac()
@@ -2023,7 +2023,7 @@ public class DebugCreateRoute implements Serializable {
         // carry over into a newly built model.
         DebugModelItem commercializeConfig = commercializeConfig();
         DebugModelItem webConfig = webConfig();
-        return DebugModel.newDebugModel(AppContextHolder.getApplicationContext(), "创建路由")
+        return DebugModel.newDebugModel(AppContextHolder.getAppContext(), "创建路由")
                 .appendItem(commercializeConfig)
                 .appendItem(webConfig);
     }

@@ -10,6 +10,7 @@ import com.obraren.app.StringCipher;
 import com.obraren.tool.statistics.internal.crashreport.CrashLog;
 import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
 import com.obraren.tool.statistics.internal.crashreport.ReportingInteractionMode;
+import com.obraren.tool.statistics.R;
 
 public class CrashReportInitializer implements SharedPreferences.OnSharedPreferenceChangeListener {
 

@@ -132,7 +132,7 @@ public class SensorsTracker {
      */
     public static void enableCollection(Context context) {
         SensorsDataAPI.sharedInstance().enableDataCollect();
-        SensorsDataAPI.sharedInstance().identify(ProductIdProvider.getId(context));
+        SensorsDataAPI.sharedInstance().identify(ProductIdProvider.getProductId(context));
 
         fetchRemoteProperties(context);
     }
@@ -143,12 +143,13 @@ public class SensorsTracker {
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(devModel);
 
-        if(enableCollection) {
-            enableCollection(application);
-        } else {
+        if(!enableCollection) {
             saConfigOptions.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
+        if(enableCollection) {
+            enableCollection(application);
+        }
 
         String channel = ChannelReader.getChannel(application);
 
@@ -234,8 +235,6 @@ public class SensorsTracker {
         SensorsDataAPI.sharedInstance().enableLog(devModel);
         enableAutoTrack2();
         trackInstallation2();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
     }
 
     private static void fetchRemoteProperties(Context context) {

@@ -68,12 +68,12 @@ public class SDKLogcatUtil {
         // A stored value wins over the file. Only a true read from the file is stored, so a false
         // is read from the file again in each new process.
         if (MmkvStore.getInstance().hasKey("CAN_LOGCAT_FROM_SD")) {
-            return MmkvStore.getInstance().getBoolean4("CAN_LOGCAT_FROM_SD", false);
+            return MmkvStore.getInstance().getBoolean("CAN_LOGCAT_FROM_SD", false);
         }
 
         boolean result = Boolean.parseBoolean(FileHelper.readValue("/debug.txt", "LOGCAT"));
         if (result) {
-            MmkvStore.getInstance().putBoolean4("CAN_LOGCAT_FROM_SD", true);
+            MmkvStore.getInstance().putBoolean("CAN_LOGCAT_FROM_SD", true);
 
             LogUtil.debug("CanLogFromFile", "读取文件允许打开日志：" );
         }

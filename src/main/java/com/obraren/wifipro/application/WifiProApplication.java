@@ -8,5 +8,8 @@ public class WifiProApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.obraren.tool.bucket.AppBootstrap.initialize(this, new AppStartConfig(this));
+        unnamed.AppContextHolder.init(this);
+        com.cm.base.infoc.base.KInfocClient.init(this);
     }
 }

@@ -41,7 +41,7 @@ public class LiveDecoration <T> extends Live<T> {
         public void onChanged(T t) {
             delegate.onChanged(t);
             if (oneShot) {
-                liveData.removeObserver(delegate);
+                liveData.removeObserver(this);
                 liveData = null;
                 delegate = null;
             }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.tools.base.R;
 
 import unnamed.DeviceUtils3;
-import unnamed.FontUtils;
+import unnamed.TypefaceHelper;
 
 /**
  * @Description: 自定义通用标题栏
@@ -125,7 +125,7 @@ public class BaseCustomTitleBar extends RelativeLayout{
         if (titleSize != 0)
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         if (mediumText) {
-            FontUtils.applyMediumFont(titleText);
+            TypefaceHelper.applyMedium(titleText);
         }
         if (backIcon != null) {
             // The custom back icon goes into leftImg, not backImg, so it is only seen when the
@@ -211,6 +211,10 @@ public class BaseCustomTitleBar extends RelativeLayout{
         backImg.setOnClickListener(listener);
     }
 
+    public void setOnBackClickListener(OnClickListener listener) {
+        setBackClickListener(listener);
+    }
+
     /**
      * 调整topspace
      */
@@ -257,7 +261,7 @@ public class BaseCustomTitleBar extends RelativeLayout{
         }
     }
 
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         return titleText;
     }
 
@@ -298,7 +302,7 @@ public class BaseCustomTitleBar extends RelativeLayout{
 
     public void applyTitleFont() {
         if (titleText != null) {
-            FontUtils.applyRegularFont(titleText);
+            TypefaceHelper.applyRegular(titleText);
         }
     }
 

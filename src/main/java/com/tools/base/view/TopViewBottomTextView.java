@@ -19,7 +19,7 @@ import com.tools.base.databinding.LayoutTopimgBottomtextViewBinding;
 
 import java.util.HashMap;
 
-import unnamed.FontUtils;
+import unnamed.TypefaceHelper;
 import unnamed.ThreadUtils3;
 
 /**
@@ -72,7 +72,7 @@ public class TopViewBottomTextView extends FrameLayout implements View.OnClickLi
         binding.functionImg.setImageDrawable(titleImg);
         // 1 selects the medium font. Any other value keeps the default font.
         if (titleSizeGravity == 1) {
-            FontUtils.applyMediumFont(binding.functionTv);
+            TypefaceHelper.applyMedium(binding.functionTv);
         }
         // The cast assumes the children sit in a LinearLayout in the bound layout.
         LinearLayout.LayoutParams imgLp = (LinearLayout.LayoutParams) binding.functionImg.getLayoutParams();

@@ -337,7 +337,7 @@ public class InfocReporter {
                 }
             }
         };
-        reportQueue = new MessageQueue<InfocValues>(config, (byte) 0);
+        reportQueue = new MessageQueue<InfocValues>(config);
     }
 
     /**

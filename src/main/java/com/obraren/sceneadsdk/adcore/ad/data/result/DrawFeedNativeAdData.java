@@ -1,0 +1,4 @@
+package com.obraren.sceneadsdk.adcore.ad.data.result;
+
+public class DrawFeedNativeAdData {
+}

@@ -1,0 +1,15 @@
+package com.obraren.sceneadsdk.adcore.ad.listener;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
+/**
+ * 广告应用下载进度监听，属于一个加载器
+ */
+public class AdDownloadListener {
+
+    protected final AdLoader adLoader;
+
+    public AdDownloadListener(AdLoader adLoader) {
+        this.adLoader = adLoader;
+    }
+}

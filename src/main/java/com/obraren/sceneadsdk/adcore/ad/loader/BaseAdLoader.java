@@ -1,0 +1,64 @@
+package com.obraren.sceneadsdk.adcore.ad.loader;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+/**
+ * 带竞价、广告主信息与激励回调参数的加载器基类
+ */
+public abstract class BaseAdLoader extends AdLoader {
+
+    protected final StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+    /** 曝光监测链接（JSON 数组） */
+    protected String trackingUrls;
+
+    public BaseAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                        IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
+    }
+
+    /**
+     * 是否允许向广告平台请求
+     */
+    protected boolean isRequestAllowed() {
+        return true;
+    }
+
+    protected void failLoad() {
+        loadFailStat("request not allowed");
+        loadNext();
+        onLoadFailed();
+    }
+
+    protected void onLoadFailed() {
+    }
+
+    /**
+     * 服务端竞价成功：记下价格与监测链接，再向广告平台加载
+     */
+    protected void onBidSuccess(String bidId, double price, String trackingUrls, Object extra) {
+        setCurADSourceEcpmPrice(price);
+        this.trackingUrls = trackingUrls;
+        loadAd();
+    }
+
+    protected void reportTrackingUrls() {
+    }
+
+    protected void setAdvertisersEvent() {
+    }
+
+    protected String makeRewardCallbackUserid() {
+        return SceneAdSdk.getPrdid() + "_" + sceneAdId;
+    }
+
+    protected String makeRewardCallbackExtraData() {
+        return positionId;
+    }
+}

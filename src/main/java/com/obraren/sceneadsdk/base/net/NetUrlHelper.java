@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.base.net;
+
+/**
+ * Another name of {@link NetUrlUtils}.
+ */
+public class NetUrlHelper extends NetUrlUtils {
+}

@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.base.net;
+
+/**
+ * The ad core's name for {@link NetCallback}.
+ */
+public interface RequestCallback<T> extends NetCallback<T> {
+}

@@ -1,0 +1,30 @@
+package com.obraren.sceneadsdk.base.utils.rom;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.DeviceUtils3;
+
+/**
+ * On MIUI and vivo ROMs a background start goes through a PendingIntent.
+ */
+public class RomCompatImpl implements RomCompat {
+
+    @Override
+    public boolean needCompat() {
+        int rom = DeviceUtils3.getRomType();
+        return rom == DeviceUtils3.ROM_MIUI || rom == DeviceUtils3.ROM_VIVO;
+    }
+
+    @Override
+    public void startActivity(Context context, Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
+        } catch (PendingIntent.CanceledException e) {
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.obraren.sceneadsdk.gdtcore.adloaders;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.BaseAdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * Stand-in for the GDT (Tencent ad network) loaders, whose SDK is not in this build: a load for a
+ * non-empty slot id gives a placeholder ad (a solid view with the word AD, put into the banner
+ * container when there is one); an empty slot id fails. The other GdtLoaderN are its ad types.
+ */
+public class GdtLoader3 extends BaseAdLoader {
+
+    public GdtLoader3(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                      IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
+    }
+
+    @Override
+    protected void loadAd() {
+        if (TextUtils.isEmpty(positionId)) {
+            loadFailStat("empty slot id");
+            loadNext();
+            return;
+        }
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (container != null) {
+            TextView ad = new TextView(container.getContext());
+            ad.setText("AD");
+            ad.setGravity(Gravity.CENTER);
+            ad.setTextColor(Color.WHITE);
+            ad.setBackgroundColor(Color.rgb(0xE6, 0x7E, 0x22));
+            container.removeAllViews();
+            container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (adListener != null) {
+            adListener.onAdShowed();
+        }
+    }
+}

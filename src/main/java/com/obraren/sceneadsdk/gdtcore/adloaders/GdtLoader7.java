@@ -1,0 +1,19 @@
+package com.obraren.sceneadsdk.gdtcore.adloaders;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * Stand-in GDT loader for ad type 7 (see {@link GdtLoader3}).
+ */
+public class GdtLoader7 extends GdtLoader3 {
+
+    public GdtLoader7(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                      IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
+    }
+}

@@ -1,0 +1,14 @@
+package com.obraren.tool.utils;
+
+import com.obraren.toolutil.ToggleState;
+
+/**
+ * Another name of the debug switch ({@link ToggleState}): while it is on, ids and channels may be
+ * taken from the test files.
+ */
+public class FeatureSwitch {
+
+    public static boolean isFeatureOn() {
+        return ToggleState.isEnabled();
+    }
+}

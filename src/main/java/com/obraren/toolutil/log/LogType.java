@@ -1,0 +1,8 @@
+package com.obraren.toolutil.log;
+
+/**
+ * Levels of {@link LogUtil}.
+ */
+public enum LogType {
+    DEBUG, INFO, WARN, ERROR
+}

@@ -1,0 +1,6 @@
+package com.syrivio.core;
+
+/** Ad platform whose H5 callbacks AdEventReporter sends. */
+public enum AdPlatform {
+    SONGJIA
+}

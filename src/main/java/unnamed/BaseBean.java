@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common base of the game server's response beans. */
+public class BaseBean {
+}

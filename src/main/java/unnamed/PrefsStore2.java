@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's default SharedPreferences with one pending editor: puts and removes take effect on
+ * apply(), commit() or save().
+ */
+public class PrefsStore2 {
+
+    private static volatile PrefsStore2 instance;
+
+    private final SharedPreferences prefs;
+    private SharedPreferences.Editor editor;
+
+    private PrefsStore2(Context context) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+    }
+
+    public static PrefsStore2 getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PrefsStore2.class) {
+                if (instance == null) {
+                    instance = new PrefsStore2(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static PrefsStore2 of(Context context) {
+        return getInstance(context);
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    private synchronized SharedPreferences.Editor editor() {
+        if (editor == null) {
+            editor = prefs.edit();
+        }
+        return editor;
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public PrefsStore2 putBoolean(String key, boolean value) {
+        editor().putBoolean(key, value);
+        return this;
+    }
+
+    public PrefsStore2 putString(String key, String value) {
+        editor().putString(key, value);
+        return this;
+    }
+
+    public PrefsStore2 putLong(String key, long value) {
+        editor().putLong(key, value);
+        return this;
+    }
+
+    public PrefsStore2 remove(String key) {
+        editor().remove(key);
+        return this;
+    }
+
+    public void apply() {
+        editor().apply();
+    }
+
+    public boolean commit() {
+        return editor().commit();
+    }
+
+    public boolean save() {
+        return commit();
+    }
+}
