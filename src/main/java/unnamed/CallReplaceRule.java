@@ -66,7 +66,7 @@ public class CallReplaceRule {
                             if(r.roKey.startsWith("ro.")) {
                                 String property = getSystemProperty(r.roKey);
                                 if (matchRomVersion(r.roValue, property) && Build.VERSION.SDK_INT == r.osVersion) {
-                                    Logger.debug("callReplaceData :" + rule.manufacturer + "  rom  " + rule.roms);
+                                    DebugLog.debug("callReplaceData :" + rule.manufacturer + "  rom  " + rule.roms);
                                     return rule;
                                 }
                             }

@@ -13,8 +13,6 @@ import com.test.rommatch.entity.FeatureItem;
 import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
 import com.test.rommatch.util.DeviceFlagHelper;
-import com.test.rommatch.util.DeviceInfo;
-import com.test.rommatch.util.MainHandler;
 import com.test.rommatch.util.PermissionUtils2;
 
 import java.io.File;
@@ -85,7 +83,7 @@ public class PermissionConfigLoader {
         String key = f.getKey();
         String value = f.getValue();
         String condition = f.getCondition();
-        String model = DeviceInfo.getModel();
+        String model = DeviceUtils.getModel();
         switch (condition) {
             case "equals":
                 return TextUtils.equals(value, model);
@@ -111,7 +109,7 @@ public class PermissionConfigLoader {
         String key = f.getKey();
         String value = f.getValue();
         String condition = f.getCondition();
-        int sdkInt = DeviceInfo.getSdkInt();
+        int sdkInt = DeviceUtils.getSdkInt();
         switch (condition) {
             case "equals":
                 return TextUtils.equals(value, String.valueOf(sdkInt));
@@ -145,7 +143,7 @@ public class PermissionConfigLoader {
             try {
                 InputStream inputStream = null;
                 // a config on external storage takes precedence over the bundled asset
-                if (PermissionUtils2.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE", context)) {
+                if (PermissionUtils2.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context)) {
                     File file = new File(AccessibilityUtils.getStorageDir(), "necessary_permission_config.json");
                     if (file.exists() && file.canRead()) {
                         inputStream = new FileInputStream(file);
@@ -159,7 +157,7 @@ public class PermissionConfigLoader {
                     }
                 }
                 if (inputStream == null && callback != null) {
-                    MainHandler.post(() -> {
+                    ThreadUtils4.postToMainThread(() -> {
                         callback.accept(Optional.empty());
                     });
                     return;
@@ -176,7 +174,7 @@ public class PermissionConfigLoader {
                             permissionsMap.put("allpermission", m.getAllpermissions());
                             if (callback != null) {
                                 Map<String, List<Integer>> finalPermissionsMap = permissionsMap;
-                                MainHandler.post(() -> {
+                                ThreadUtils4.postToMainThread(() -> {
                                     callback.accept(Optional.ofNullable(finalPermissionsMap));
                                 });
                             }
@@ -185,14 +183,14 @@ public class PermissionConfigLoader {
                     }
                 }
                 if (callback != null) {
-                    MainHandler.post(() -> {
+                    ThreadUtils4.postToMainThread(() -> {
                         callback.accept(Optional.empty());
                     });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    MainHandler.post(() -> {
+                    ThreadUtils4.postToMainThread(() -> {
                         callback.accept(Optional.empty());
                     });
                 }

@@ -32,12 +32,12 @@ public final class RequestBuilder2 {
         return new RequestBuilder2(context);
     }
 
-    public RequestBuilder2 setResponseListener(com.android.volley.u1245.u3fd<JSONObject> responseListener) {
+    public RequestBuilder2 setResponseListener(com.android.volley.Response.Listener<JSONObject> responseListener) {
         delegate.setResponseListener(responseListener);
         return this;
     }
 
-    public RequestBuilder2 setErrorListener(com.android.volley.u1245.u3025 errorListener) {
+    public RequestBuilder2 setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
         delegate.setErrorListener(errorListener);
         return this;
     }
@@ -60,7 +60,7 @@ public final class RequestBuilder2 {
         delegate.setJson(jsonObject);
         return this;
     }
-    public RequestBuilder2 setRetryPolicy(com.android.volley.u808 retryPolicy) {
+    public RequestBuilder2 setRetryPolicy(com.android.volley.RetryPolicy retryPolicy) {
         delegate.setRetryPolicy(retryPolicy);
         return this;
     }

@@ -19,7 +19,7 @@ import com.test.rommatch.util.PermissionManager;
 public class ToastHelper {
     private static Toast toast;
 
-    private static String getAppName(Context context, String packageName) {
+    public static String getAppName(Context context, String packageName) {
         if (context == null || packageName == null) {
             return null;
         }
@@ -71,7 +71,7 @@ public class ToastHelper {
 
     }
 
-    private static Drawable getAppIcon(Context context, String packageName) {
+    public static Drawable getAppIcon(Context context, String packageName) {
         if (context == null || packageName == null) {
             return null;
         }

@@ -38,10 +38,10 @@ public class WheelSchemeHandler extends AbstractLaunchHandler {
                     path.setEntrance(entrance);
                     path.setSource(source);
                     LaunchIntentHelper
-                            .putJsonExtras(intent, coinBean);
+                            .fillIntent(intent, coinBean);
                 }
                 intent.putExtra(StringCipher.encrypt(""), path);
-                LaunchIntentHelper.putDefaultExtra(
+                LaunchIntentHelper.fillIntentExtra(
                         intent, StringCipher.encrypt(""), null);
                 ServiceLocator.getService(ISupportService.class)
                         .openWheel(context, intent);

@@ -70,7 +70,7 @@ public final class BannerAdLoader2 {
         if (adView == null) {
             // The check runs before the increment, so load() is called up to six times (retryCount
             // 0 through 5).
-            if (retryCount > MAX_LOAD_RETRIES) {
+            if (retryCount > MAX_LOAD_RETRIES || adWorker == null) {
                 return;
             }
 

@@ -200,7 +200,7 @@ final class LockScreenImpl implements LockScreenController2 {
 
         // 打开锁屏.
         Context context = LockScreenUtils.getAppContext();
-        if (shouldSkipLock(context, Intent.ACTION_SCREEN_ON)) {
+        if (shouldSkipLock(context, Intent.ACTION_USER_PRESENT)) {
             UnLockListener listener = LockScreenComponents.getLockScreen().getUnLockListener();
             if (listener != null) {
                 listener.cannotLockScreen(-200);

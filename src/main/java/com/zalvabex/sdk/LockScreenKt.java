@@ -65,7 +65,7 @@ public final class LockScreenKt {
     }
 
     public static void stop() {
-        LockScreenComponents.getSettings().stop();
+        LockScreenComponents.getSettings().unregister();
     }
 
     public static void setScreenContainer(LSContainer container) {

@@ -30,17 +30,17 @@ final class LockScreenPrefs2 implements LockScreenPrefs {
     }
 
     @Override
-    public void setCanShowLockScreen(boolean canShowLockScreen) {
+    public void setLockOptIn(boolean canShowLockScreen) {
         otherPrefs.putBoolean(PrefKeys.KEY_CAN_SHOW_LOCK_SCREEN, canShowLockScreen);
     }
 
     @Override
-    public void setShownChargeScreen(boolean recent) {
+    public void setSystemLockAllowed(boolean recent) {
         earnPrefs.putBoolean(PrefKeys.KEY_SHOWN_CHARGE_SCREEN, recent);
     }
 
     @Override
-    public int getLockTimes() {
+    public int getLockCount() {
         // Only a value stamped with today counts. For example, "yyyy-MM-dd#3" written today gives
         // 3, a stamp from another day gives 0, and a count that does not parse gives 0.
         String today = dateFormat.format(new Date());
@@ -58,32 +58,32 @@ final class LockScreenPrefs2 implements LockScreenPrefs {
     }
 
     @Override
-    public String getLockPriority() {
+    public String getSessionId() {
         return lockPriorityPrefs.getString(PrefKeys.KEY_LOCK_PRIORITY);
     }
 
     @Override
-    public boolean canShowLockScreen() {
+    public boolean isLockOptIn() {
         // Unset means the lock screen may not be shown.
         return otherPrefs.getBooleanWithDefault(PrefKeys.KEY_CAN_SHOW_LOCK_SCREEN,
                 false);
     }
 
     @Override
-    public boolean hasShownChargeScreen() {
+    public boolean isSystemLockAllowed() {
         // Unset is read as already shown.
         return earnPrefs.getBooleanWithDefault(PrefKeys.KEY_SHOWN_CHARGE_SCREEN, true);
     }
 
     @Override
-    public void setLockPriority(String instanceId) {
+    public void setSessionId(String instanceId) {
         lockPriorityPrefs.putString(PrefKeys.KEY_LOCK_PRIORITY, instanceId);
     }
 
     @Override
-    public void setLockTimes(int times) {
+    public void setLockCount(int times) {
         String today = dateFormat.format(new Date());
-        // Written with today's date so getLockTimes resets to 0 on the next day without any
+        // Written with today's date so getLockCount resets to 0 on the next day without any
         // explicit clearing.
         String value = String.format(Locale.CHINESE, "%s#%d", today, times);
         otherPrefs.putString(PrefKeys.KEY_LOCK_TIMES, value);

@@ -83,6 +83,22 @@ final class LockScreenRequest extends BaseNetController implements LockScreenReq
     }
 
     @Override
+    public PriorityRequest request(final Response.Listener<JSONObject> responseListener) {
+        return new PriorityRequest() {
+            @Override
+            public PriorityRequest setErrorListener(Response.ErrorListener errorListener) {
+                LockScreenRequest.this.setErrorListener(errorListener);
+                return this;
+            }
+
+            @Override
+            public void execute() {
+                setResponseListener(responseListener).requestPriority();
+            }
+        };
+    }
+
+    @Override
     protected String getFunName() {
         return "scenead_core_service";
     }

@@ -24,4 +24,9 @@ public interface LockScreenRequestBuilder {
 
     LockScreenRequestBuilder setResponseListener(Response.Listener<JSONObject> responseListener);
 
+    /**
+     * The priority request; it is sent by execute().
+     */
+    PriorityRequest request(Response.Listener<JSONObject> responseListener);
+
 }

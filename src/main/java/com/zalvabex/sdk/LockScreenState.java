@@ -61,9 +61,9 @@ final class LockScreenState implements LockScreenController {
         // Settings are started only when enabled is true. Disabling leaves them running and only
         // saves and reports the new value.
         if (enabled) {
-            LockScreenComponents.getSettings().start();
+            LockScreenComponents.getSettings().register();
         }
-        LockScreenComponents.getStore().saveEnabled(locked);
+        LockScreenComponents.getStore().setLockOptIn(locked);
         LockScreenComponents.getStatusHolder()
                 .putString(locked ? "默认打开" : "默认关闭")
                 .putBoolean(false)
@@ -157,7 +157,7 @@ final class LockScreenState implements LockScreenController {
         // The local flag and prefs are updated before the server request, so a failed request
         // leaves them changed.
         switchOn = lock;
-        LockScreenComponents.getStore().saveSwitchOn(lock);
+        LockScreenComponents.getStore().setSystemLockAllowed(lock);
         LockScreenComponents.getProvider()
                 .setOpenAd(lock)
                 .requestModifyStatus();

@@ -28,7 +28,7 @@ import com.obraren.sceneadsdk.base.utils.rom.RomCompatImpl;
 import java.util.Collection;
 import java.util.List;
 
-class SceneNotifier {
+public class SceneNotifier {
 
     private static SceneNotifier instance;
     private final RomCompat romCompat = new RomCompatImpl();
@@ -58,7 +58,7 @@ class SceneNotifier {
         }
     };
 
-    static SceneNotifier getInstance() {
+    public static SceneNotifier getInstance() {
         if (instance == null) {
             synchronized (SceneNotifier.class) {
                 if (instance == null) {
@@ -182,7 +182,7 @@ class SceneNotifier {
         return componentName;
     }
 
-    void launch(Context context, Intent intent) {
+    public void launch(Context context, Intent intent) {
 
         if (romCompat.needCompat()) {
             romCompat.startActivity(context, intent);
@@ -195,7 +195,7 @@ class SceneNotifier {
         }
     }
 
-    void launchDelayed(final Context context, final Intent intent) {
+    public void launchDelayed(final Context context, final Intent intent) {
         if (romCompat.needCompat()) {
             romCompat.startActivity(context, intent);
             LogUtils.loge("wwww", "XiaoMiCompat");
@@ -212,7 +212,7 @@ class SceneNotifier {
         }
     }
 
-    void launchFromLockScreen(final Context context, Intent intent) {
+    public void launchFromLockScreen(final Context context, Intent intent) {
 
         if (romCompat.needCompat()) {
             romCompat.startActivity(context, intent);

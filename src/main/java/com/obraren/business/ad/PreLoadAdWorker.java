@@ -38,14 +38,6 @@ public class PreLoadAdWorker extends AutoHandleAdWorker {
         }
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
     /**
      * 广告单元与场景标记
      */
@@ -54,11 +46,4 @@ public class PreLoadAdWorker extends AutoHandleAdWorker {
         this.sceneTag = sceneTag;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public String getSceneTag() {
-        return sceneTag;
-    }
 }

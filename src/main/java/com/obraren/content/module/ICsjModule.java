@@ -1,6 +1,7 @@
 package com.obraren.content.module;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.obraren.content.ContentLog;
 import com.obraren.content.info.InfoParams;
@@ -56,7 +57,7 @@ public interface ICsjModule extends IContentModule, InfoApi, VideoApi {
       }
       
       @Override
-      public void loadInfo(Activity activity, InfoParams infoParams, ContentConfig contentConfig) {
+      public void loadInfo(Context context, InfoParams infoParams, ContentConfig contentConfig) {
          // Nothing is loaded and the arguments are not used; this log call is the only effect.
          ContentLog.notSupport("没有穿山甲内容源");
       }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.velsania.novel.xiaoman.XiaomanActivityCallbacks;
-import com.velsania.novel.xiaoman.XiaomanNovel;
+import com.velsania.novel.xiaoman.NovelLoaderImpl;
+import com.velsania.novel.xiaoman.WebActivityLifecycleTracker;
 import com.obraren.content.ContentKeyConfig;
 import com.obraren.content.ContentParams;
 import com.obraren.content.model.ContentConfig;
@@ -48,7 +48,7 @@ public final class XiaomanModule extends BaseContentModule implements IXiaomanNo
 
         NovelSdk.init(application, appKey, secretKey);
         NovelSdk.setDebug(contentParams.isDebug());
-        application.registerActivityLifecycleCallbacks(new XiaomanActivityCallbacks());
+        application.registerActivityLifecycleCallbacks(new WebActivityLifecycleTracker());
         return true;
     }
 
@@ -67,6 +67,6 @@ public final class XiaomanModule extends BaseContentModule implements IXiaomanNo
             return;
         }
 
-        listener.onLoaded(new XiaomanNovel(activity, novelParams, contentConfig));
+        listener.onLoaded(new NovelLoaderImpl(activity, novelParams, contentConfig));
     }
 }

@@ -12,7 +12,7 @@ import com.obraren.business.net.HostUtils;
 import com.obraren.business.router.RouteServiceManager;
 import unnamed.AppContextHolder;
 import com.obraren.business.utils.PropertiesManager;
-import com.obraren.business.utils.RouteUtils;
+import unnamed.RouteNavigator;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
 import com.obraren.debugtools.model.subitem.DebugModelItemButtonFac;
@@ -664,7 +664,7 @@ public class DebugCreateRoute implements Serializable {
                     public void onClick(Context context) {
                         // Opens the current commercial route. Unlike the WEB preview, nothing is
                         // written to history.
-                        RouteUtils.navigation(commercializeValue, context);
+                        RouteNavigator.navigateFromString(commercializeValue, context);
                     }
 
                     public void ignoreLabel(String s) {
@@ -769,7 +769,7 @@ public class DebugCreateRoute implements Serializable {
                 }
 
                 // Navigates with the application context, not the context passed in.
-                RouteUtils.navigation(value, AppContextHolder.getAppContext());
+                RouteNavigator.navigateFromString(value, AppContextHolder.getAppContext());
                 return true;
             }
 
@@ -1942,7 +1942,7 @@ public class DebugCreateRoute implements Serializable {
                     public void onClick(Context context) {
                         // Navigates first and then records the route, so history holds every
                         // previewed WEB route, whether or not navigation led anywhere.
-                        RouteUtils.navigation(web_webRouteValue, context);
+                        RouteNavigator.navigateFromString(web_webRouteValue, context);
 
                         //保存至历史记录
                         saveDebugCreateRoute_historyRecord(web_webRouteValue);

@@ -15,10 +15,6 @@ public class TTSplashUtil {
         return supportSplashClickEye;
     }
 
-    public static void setSupportSplashClickEye(boolean support) {
-        supportSplashClickEye = support;
-    }
-
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

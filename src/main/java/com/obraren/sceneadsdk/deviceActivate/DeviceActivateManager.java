@@ -19,8 +19,4 @@ public class DeviceActivateManager {
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
     }
-
-    public boolean isLoggedIn() {
-        return loggedIn;
-    }
 }

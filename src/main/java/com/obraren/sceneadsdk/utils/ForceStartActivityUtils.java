@@ -2,27 +2,23 @@ package com.obraren.sceneadsdk.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.zalvabex.sdk.SceneNotifier;
 
 /**
- * 从后台启动页面
+ * 从后台启动页面: hands on to SceneNotifier, which holds the ways to start from the background.
  */
 public class ForceStartActivityUtils {
 
     public static void backstageStart(Context context, Intent intent) {
-        if (context == null || intent == null) {
-            return;
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        SceneNotifier.getInstance().launch(context, intent);
     }
 
     public static void backstageStartByScreenOn(Context context, Intent intent) {
-        backstageStart(context, intent);
+        SceneNotifier.getInstance().launchFromLockScreen(context, intent);
     }
 
     public static void backstageStartDelayed(Context context, Intent intent) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> backstageStart(context, intent), 1000);
+        SceneNotifier.getInstance().launchDelayed(context, intent);
     }
 }

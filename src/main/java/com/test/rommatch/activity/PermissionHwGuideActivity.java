@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.test.rommatch.R;
-import com.test.rommatch.util.DensityUtil;
+import com.test.rommatch.util.DisplayUtils;
 import com.test.rommatch.util.PermissionManager;
 import com.test.rommatch.util.ToastUtil;
 import com.test.rommatch.view.Switch;
@@ -34,7 +34,7 @@ import com.test.rommatch.view.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppInfoHelper;
+import unnamed.ToastHelper;
 import unnamed.ThemeResources;
 
 /**
@@ -131,14 +131,14 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             mAnimatorSet.setInterpolator(new LinearInterpolator());
             // The first move runs together with animator2 for 600 ms. It brings the finger from
             // dp2px(10) below and dp2px(100) left back to the origin.
-            final ObjectAnimator animator1 = ObjectAnimator.ofFloat(mGuideFinger, "translationY", DensityUtil.dp2px(10), 0);
+            final ObjectAnimator animator1 = ObjectAnimator.ofFloat(mGuideFinger, "translationY", DisplayUtils.dpToPx(10), 0);
             animator1.setDuration(600);
             animatorList.add(animator1);
-            final ObjectAnimator animator2 = ObjectAnimator.ofFloat(mGuideFinger, "translationX", -DensityUtil.dp2px(100), 0);
+            final ObjectAnimator animator2 = ObjectAnimator.ofFloat(mGuideFinger, "translationX", -DisplayUtils.dpToPx(100), 0);
             animator2.setDuration(600);
             animatorList.add(animator2);
 
-            final ObjectAnimator animator3 = ObjectAnimator.ofFloat(mGuideFinger, "translationY", 0, DensityUtil.dp2px(102));
+            final ObjectAnimator animator3 = ObjectAnimator.ofFloat(mGuideFinger, "translationY", 0, DisplayUtils.dpToPx(102));
             animator3.setDuration(1000);
             animatorList.add(animator3);
 
@@ -146,22 +146,22 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             // dp2px(102) and this one starts at dp2px(138), so the finger jumps to the next row
             // and then nudges down a few dp.
             final ObjectAnimator animator4 = ObjectAnimator.ofFloat(mGuideFinger, "translationY",
-                    DensityUtil.dp2px(138), DensityUtil.dp2px(142));
+                    DisplayUtils.dpToPx(138), DisplayUtils.dpToPx(142));
             animator4.setDuration(500);
             animatorList.add(animator4);
 
             final ObjectAnimator animator5 = ObjectAnimator.ofFloat(mGuideFinger, "translationY",
-                    DensityUtil.dp2px(182), DensityUtil.dp2px(187));
+                    DisplayUtils.dpToPx(182), DisplayUtils.dpToPx(187));
             animator5.setDuration(500);
             animatorList.add(animator5);
 
             final ObjectAnimator animator6 = ObjectAnimator.ofFloat(mGuideFinger, "translationY",
-                    DensityUtil.dp2px(227), DensityUtil.dp2px(254));
+                    DisplayUtils.dpToPx(227), DisplayUtils.dpToPx(254));
             animator6.setDuration(500);
             animatorList.add(animator6);
 
             final ObjectAnimator animator7 = ObjectAnimator.ofFloat(mGuideFinger, "translationX",
-                    0, -DensityUtil.dp2px(100));
+                    0, -DisplayUtils.dpToPx(100));
             animator7.setDuration(500);
             animatorList.add(animator7);
 
@@ -269,8 +269,8 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ThemeResources.resolveLayout(PermissionManager.getInstance().getConfigVersion()));
-        String appName = AppInfoHelper.getAppName(getApplicationContext(), getPackageName());
-        Drawable appIcon = AppInfoHelper.getAppIcon(getApplicationContext(), getPackageName());
+        String appName = ToastHelper.getAppName(getApplicationContext(), getPackageName());
+        Drawable appIcon = ToastHelper.getAppIcon(getApplicationContext(), getPackageName());
         tipsTv1 = (TextView) findViewById(R.id.tips_tv1);
         String content = "关闭[" + appName + "]开关";
         // content always begins "关闭[", so start is 2. end is the first ']' and lands inside the

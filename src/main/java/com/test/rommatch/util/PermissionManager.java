@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.AppInfoUtil;
+import unnamed.ToastHelper;
 import unnamed.ConfigProvider;
 import unnamed.DialerRequestHelper;
 import unnamed.PermissionRule;
@@ -231,7 +231,7 @@ public class PermissionManager {
         // later changes to that list show here.
         this.context = applicationContext;
         if (this.context != null) {
-            PermissionManager.appName =  AppInfoUtil.getAppName(context.getApplicationContext(), this.context.getApplicationContext().getPackageName());
+            PermissionManager.appName =  ToastHelper.getAppName(context.getApplicationContext(), this.context.getApplicationContext().getPackageName());
             PermissionManager.packageName = this.context.getApplicationContext().getPackageName();
 
             permissionsById.clear();

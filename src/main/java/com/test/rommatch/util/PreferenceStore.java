@@ -50,7 +50,7 @@ public class PreferenceStore {
     }
 
     private static SharedPreferences getPrefs() {
-        return AppContextProvider.getInstance().getContext().getSharedPreferences(prefsFileName, Context.MODE_MULTI_PROCESS);
+        return PermissionManager.getInstance().getContext().getSharedPreferences(prefsFileName, Context.MODE_MULTI_PROCESS);
     }
 
     public static int getIntOrZero(String key) {

@@ -53,6 +53,7 @@ public final class NovelLoaderImpl implements NovelLoader {
 
 		fragment.setPlaceId(config.sourceId);
 		fragment.setNovelTxcCallback(callback);
+		callback.setNovelFragment(fragment);
 
 		ContentStatistics.newRequest("Hummer_info_request").config(config).request23();
 		// The lifecycle tracker reads this shared config when it reports browse time, so the last

@@ -138,7 +138,7 @@ public final class XiaomanNovelCallback extends NovelTxcCallback {
 			@Override
 			public void onAdFailed(String msg) {
 				if (getDetailListener(XiaomanNovelCallback.this) != null) {
-					getDetailListener(XiaomanNovelCallback.this).onAdFailed(ContentAdType.VIDEO, msg);
+					getDetailListener(XiaomanNovelCallback.this).onAdFailed(ContentAdType.INTERACTION, msg);
 				}
 			}
 

@@ -14,12 +14,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.android.volley.VolleyError;
 import com.obraren.business.net.NetManager;
 import com.obraren.business.net.NetRequest;
 import com.obraren.tool.bucket.AppBootstrap;
 import com.obraren.tool.network.response.IResponse;
+import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.statistics.CrashReportInitializer;
+import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
 import com.obraren.wifipro.application.AppStartConfig;
 
 import org.json.JSONObject;
@@ -168,5 +172,28 @@ public class CoreNetStoreTest {
         };
         assertEquals("{\"a\":1}", HttpRequest.parse("{\"a\":1}", text));
         assertNotNull(HttpRequest.parse("{\"a\":1}", null));
+    }
+
+    @Test
+    public void hiddenRoutesGiveNoProviderButPopupAndOsServiceFallBack() {
+        ProviderRouter router = ProviderRouter.getInstance();
+        assertNull(router.getFifthProvider());
+        assertNull(router.getSixthProvider());
+        assertNotNull(router.getInitProvider());
+        assertFalse(router.getOsServiceProvider().isInitialized());
+    }
+
+    @Test
+    public void crashReportingFollowsItsPreference() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        CrashReportInitializer.start(app);
+        try {
+            assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+            assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            CrashReporter.getInstance().stop();
+        }
     }
 }

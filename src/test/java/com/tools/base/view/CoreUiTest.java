@@ -38,6 +38,27 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.obraren.base.ext.StringExtKt;
+import com.obraren.sceneadsdk.base.utils.ServerTimeUtils;
+import com.obraren.sceneadsdk.base.utils.TimeUtils;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import unnamed.ApplicationHelper;
+import unnamed.FileHelper;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.obraren.tool.utils.permission.PermissionGuideActivity;
+
 /**
  * Core (b), shared UI: the event bus, the binding activity, the title bar, the splash's privacy
  * step and the one-shot live data.
@@ -48,7 +69,7 @@ public class CoreUiTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
+        //Utils.init(app);
         ARouter.init(app);
     }
 
@@ -180,5 +201,73 @@ public class CoreUiTest {
         live.setValue(2);
         assertEquals(List.of(1), got);
         assertFalse(live.hasObservers());
+    }
+
+    @Test
+    public void wifiNameIsTheConnectedSsidUnquotedAndKeptUntilRefresh() {
+        Context context = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowOf(wifi).setConnectionInfo(info);
+        ApplicationHelper.refresh();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        // On mobile data there is no connected Wi-Fi name.
+        assertFalse(ApplicationHelper.isWifiConnected(context));
+        assertEquals("", ApplicationHelper.getWifiName(context));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals("Home", ApplicationHelper.getWifiName(context));
+
+        shadowOf(info).setSSID("Office");
+        assertEquals("Home", ApplicationHelper.getConnectedSsid(context));
+        ApplicationHelper.refresh();
+        assertEquals("Office", ApplicationHelper.getConnectedSsid(context));
+    }
+
+    @Test
+    public void clockFollowsTheServerOnceItSentItsTime() {
+        long serverNow = System.currentTimeMillis() + 3_600_000L;
+        ServerTimeUtils.updateServerTime(serverNow);
+        ServerTimeUtils.updateServerTime(0);
+        assertTrue(Math.abs(TimeUtils.getCurrentTime() - serverNow) < 5_000);
+    }
+
+    @Test
+    public void configNumbersReadAsZeroWhenMissingOrNotANumber() {
+        assertEquals(12, StringExtKt.toInt(" 12 "));
+        assertEquals(0, StringExtKt.toInt((String) null));
+        assertEquals(0, StringExtKt.toInt("x"));
+    }
+
+    @Test
+    public void debugFileKeepsOneLineAKeyAndSizesGetUnits() {
+        FileHelper.saveKeyValue("LOGCAT", "/coreui.txt", "TRUE");
+        FileHelper.saveKeyValue("SECRET", "/coreui.txt", "s1");
+        FileHelper.saveKeyValue("LOGCAT", "/coreui.txt", "FALSE");
+        assertEquals("FALSE", FileHelper.readValue("/coreui.txt", "LOGCAT"));
+        assertEquals("s1", FileHelper.readValue("/coreui.txt", "SECRET"));
+        assertEquals("", FileHelper.readValue("/none.txt", "LOGCAT"));
+
+        assertEquals("512B", FileHelper.formatSize(512));
+        assertEquals("1.5KB", FileHelper.formatSize(1536));
+        assertEquals("2MB", FileHelper.formatSize(2 * FileHelper.BYTES_PER_MB));
+    }
+
+    @Test
+    public void permissionGuideHandsTheResultBackAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> result = new ArrayList<>();
+        PermissionGuideActivity.launch(caller, "tips", (allGranted, granted, denied) ->
+                result.add(allGranted + ":" + granted + ":" + denied), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PermissionGuideActivity.class.getName(), started.getComponent().getClassName());
+        PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("true:[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + "]:[]"), result);
+        assertTrue(guide.isFinishing());
     }
 }

@@ -12,6 +12,11 @@ public class SceneAdParams {
     private boolean supportGroupPackages;
     private Class<? extends Activity> mainActivityClass;
     private Class<?> launchPageChecker;
+    private boolean debug;
+    private boolean inAuditMode;
+    private boolean disableAndroidId;
+    private String channel;
+    private String activityChannel;
 
     public String getPrdid() {
         return prdid;
@@ -55,6 +60,51 @@ public class SceneAdParams {
 
     public SceneAdParams setLaunchPageChecker(Class<?> launchPageChecker) {
         this.launchPageChecker = launchPageChecker;
+        return this;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public SceneAdParams setDebug(boolean debug) {
+        this.debug = debug;
+        return this;
+    }
+
+    public boolean isInAuditMode() {
+        return inAuditMode;
+    }
+
+    public SceneAdParams setInAuditMode(boolean inAuditMode) {
+        this.inAuditMode = inAuditMode;
+        return this;
+    }
+
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
+    }
+
+    public SceneAdParams setDisableAndroidId(boolean disableAndroidId) {
+        this.disableAndroidId = disableAndroidId;
+        return this;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public SceneAdParams setChannel(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public String getActivityChannel() {
+        return activityChannel;
+    }
+
+    public SceneAdParams setActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
         return this;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.statistics.StatisticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -22,14 +23,11 @@ public class SceneAdSdk {
     private static Application application;
     private static SceneAdParams params;
     private static boolean debug;
-    private static boolean inAuditMode;
-    private static boolean disableAndroidId;
-    private static String curChannel;
-    private static String activityChannel;
 
     public static void init(Application app, SceneAdParams sceneAdParams) {
         application = app;
         params = sceneAdParams;
+        setDebug(sceneAdParams != null && sceneAdParams.isDebug());
     }
 
     public static Application getApplication() {
@@ -54,35 +52,19 @@ public class SceneAdSdk {
     }
 
     public static boolean isInAuditMode() {
-        return inAuditMode;
-    }
-
-    public static void setInAuditMode(boolean auditMode) {
-        inAuditMode = auditMode;
+        return params != null && params.isInAuditMode();
     }
 
     public static boolean isDisableAndroidId() {
-        return disableAndroidId;
-    }
-
-    public static void setDisableAndroidId(boolean disable) {
-        disableAndroidId = disable;
+        return params != null && params.isDisableAndroidId();
     }
 
     public static String getCurChannel() {
-        return curChannel;
-    }
-
-    public static void setCurChannel(String channel) {
-        curChannel = channel;
+        return params != null ? params.getChannel() : null;
     }
 
     public static String getActivityChannel() {
-        return activityChannel;
-    }
-
-    public static void setActivityChannel(String channel) {
-        activityChannel = channel;
+        return params != null ? params.getActivityChannel() : null;
     }
 
     /**
@@ -92,8 +74,8 @@ public class SceneAdSdk {
         JSONObject header = new JSONObject();
         try {
             header.put("prdid", getPrdid());
-            header.put("channel", curChannel);
-            header.put("activityChannel", activityChannel);
+            header.put("channel", getCurChannel());
+            header.put("activityChannel", getActivityChannel());
             Application app = getApplication();
             if (app != null) {
                 header.put("pkgName", app.getPackageName());
@@ -122,5 +104,12 @@ public class SceneAdSdk {
      */
     public static void triggerBehavior(int behavior, String value) {
         LogUtils.logi(TAG, "triggerBehavior " + behavior + ": " + value);
+        JSONObject params = new JSONObject();
+        try {
+            params.put("behavior", behavior);
+            params.put("value", value);
+        } catch (JSONException ignored) {
+        }
+        StatisticsTracker.getInstance(getApplication()).trackEvent("key_behavior", params);
     }
 }

@@ -33,8 +33,4 @@ public class VideoAdFloatController {
     public void hideTip() {
         tip = null;
     }
-
-    public String getTip() {
-        return tip;
-    }
 }

@@ -2,12 +2,14 @@ package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
+import com.obraren.sceneadsdk.adcore.ad.view.style.NativeAdStyle28;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
@@ -137,10 +139,6 @@ public abstract class AdLoader {
         return positionId;
     }
 
-    public String getSceneAdId() {
-        return sceneAdId;
-    }
-
     public int getPositionType() {
         return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
     }
@@ -198,7 +196,22 @@ public abstract class AdLoader {
         return render;
     }
 
+    /**
+     * 把信息流广告渲染进广告容器：调用方给的样式，没有时用默认样式
+     */
     protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            return;
+        }
+        AdWorkerParams.CusStyleRenderFactory factory = params.getCusStyleRenderFactory();
+        INativeAdRender render = factory != null
+                ? factory.getNativeAdRender(positionConfigItem != null ? positionConfigItem.getAdStyle() : 0, context, container, nativeAdData)
+                : new NativeAdStyle28(context, container);
+        render = wrapperRender(render);
+        render.setNativeDate(nativeAdData);
+        nativeAdData.setRender(render);
+        nativeAdData.doRegister(container, render.getClickView());
     }
 
     protected Object getAdvertisersInformation() throws Throwable {
@@ -220,10 +233,6 @@ public abstract class AdLoader {
         this.cacheTime = cacheTime;
     }
 
-    public long getCacheTime() {
-        return cacheTime;
-    }
-
     public int getPriorityS() {
         return positionConfigItem != null ? positionConfigItem.getPriorityS() : 0;
     }
@@ -234,10 +243,6 @@ public abstract class AdLoader {
 
     public int getCacheExpireTime() {
         return positionConfigItem != null ? positionConfigItem.getCacheExpireTime() : 0;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     public void destroy() {

@@ -50,8 +50,4 @@ public class CommonPullToRefreshWebView extends FrameLayout {
     public void onRefreshComplete() {
         refreshing = false;
     }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
 }

@@ -33,12 +33,4 @@ public class LaunchIntentHelper {
             intent.putExtra(key, defValue);
         }
     }
-
-    public static void putJsonExtras(Intent intent, JSONObject json) {
-        fillIntent(intent, json);
-    }
-
-    public static void putDefaultExtra(Intent intent, String key, String defValue) {
-        fillIntentExtra(intent, key, defValue);
-    }
 }

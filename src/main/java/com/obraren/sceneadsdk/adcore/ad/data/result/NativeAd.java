@@ -32,10 +32,6 @@ public abstract class NativeAd<T> {
         this.render = render;
     }
 
-    public T getNativeAdObj() {
-        return mNativeAdObj;
-    }
-
     public abstract String getTitle();
 
     public abstract String getDescription();

@@ -8,14 +8,11 @@ import android.view.ViewGroup;
  */
 public class VideoDrawStyle extends NativeAdStyle28 {
 
-    private int[] btnBackgroundColors;
-
     public VideoDrawStyle(Context context, ViewGroup parent) {
         super(context, parent);
     }
 
     public void setBtnBackgroundColors(int[] colors) {
-        btnBackgroundColors = colors;
         if (colors != null && colors.length > 0) {
             getBtnTV().setBackgroundColor(colors[0]);
         }

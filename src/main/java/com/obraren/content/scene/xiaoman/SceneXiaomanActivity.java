@@ -1,0 +1,47 @@
+package com.obraren.content.scene.xiaoman;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * 小满场景活动页的宿主：把 intent 的 intent_extra_data / intent_extra_config 交给 SceneXiaomanFragment
+ */
+public class SceneXiaomanActivity extends FragmentActivity implements XiaomanExtra {
+
+    private SceneXiaomanFragment fragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+
+        fragment = new SceneXiaomanFragment();
+        fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
+        fragment.setExtraFunction(this);
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment != null && fragment.backPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onReceivedTitle(String title) {
+        setTitle(title);
+    }
+
+    @Override
+    public void onFinishActivity() {
+        finish();
+    }
+}

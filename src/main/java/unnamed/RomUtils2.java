@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Build;
+
+public class RomUtils2 {
+
+    public static boolean isVivoY66OrX9() {
+        String model = Build.MODEL;
+        return "vivo Y66".equalsIgnoreCase(model) || "vivo X9".equalsIgnoreCase(model);
+    }
+}

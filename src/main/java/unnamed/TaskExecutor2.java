@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Runs a task off the main thread, on the app's shared background thread.
+ */
+public class TaskExecutor2 {
+
+    public static void execute(Runnable runnable) {
+        ThreadUtils4.runInBackground(runnable);
+    }
+}

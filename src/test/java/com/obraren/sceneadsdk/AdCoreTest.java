@@ -1,0 +1,150 @@
+package com.obraren.sceneadsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.obraren.analysis.AdLimitConstants.AdLimitKeys;
+import com.obraren.analysis.behavior.AdBehaviorTracker;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.tool.utils.ReflectUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AdConfigCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdCoreTest {
+
+    /** Stand-in for an ad network's loader: loads at once, shows by reporting the show. */
+    static class StandInLoader extends AdLoader {
+        StandInLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                      IAdListener listener, AdWorkerParams params, String sceneAdId) {
+            super(context, source, item, listener, params, sceneAdId);
+        }
+
+        @Override
+        protected void loadAd() {
+            adListener.onAdLoaded();
+        }
+
+        @Override
+        protected void doShow(Activity activity) {
+            adListener.onAdShowed();
+        }
+    }
+
+    static class Recorder extends SimpleAdListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed");
+        }
+
+        @Override
+        public void onAdShowed() {
+            events.add("showed");
+        }
+    }
+
+    private static PositionConfigBean configWithOneSource() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("STANDIN");
+        item.setAdId("slot-1");
+        item.setAdType(2);
+        item.setEcpm(60);
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setAdPositionId("901");
+        bean.setAdConfig(Collections.singletonList(item));
+        return bean;
+    }
+
+    private static AdWorker worker(Activity activity, String position, Recorder recorder) {
+        return new AdWorker(activity, new SceneAdRequest(position), null, recorder) {
+            @Override
+            protected AdLoader createLoader(AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener) {
+                return new StandInLoader(activity, source, item, listener, getParams(), getPosition());
+            }
+        };
+    }
+
+    @Test
+    public void workerLoadsFromCachedConfigThenShows() {
+        AdConfigCache.savePositionConfig("901", configWithOneSource());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+
+        AdWorker worker = worker(activity, "901", recorder);
+        worker.load();
+        worker.show(activity);
+
+        assertEquals(List.of("loaded", "showed"), recorder.events);
+        assertNotNull(worker.getAdInfo());
+        assertEquals(60, worker.getAdInfo().getEcpm(), 0.001);
+    }
+
+    @Test
+    public void positionWithoutSourcesFails() {
+        PositionConfigBean empty = new PositionConfigBean();
+        empty.setAdConfig(new ArrayList<>());
+        AdConfigCache.savePositionConfig("903", empty);
+        Recorder recorder = new Recorder();
+
+        worker(Robolectric.buildActivity(Activity.class).setup().get(), "903", recorder).load();
+
+        assertEquals(List.of("failed"), recorder.events);
+    }
+
+    @Test
+    public void behaviorTrackerCountsShowsAndHighEcpm() {
+        // The tracker keeps its running totals in memory once read: the first calls line them up
+        // with the store of this test's application.
+        AdBehaviorTracker tracker = AdBehaviorTracker.getInstance();
+        tracker.trackVideoShow();
+        int shows = ReflectUtils.getInt(AdLimitKeys.FIRST_TWO_DAYS_SHOW_TIMES);
+        tracker.trackVideoShow();
+        assertEquals(shows + 1, ReflectUtils.getInt(AdLimitKeys.FIRST_TWO_DAYS_SHOW_TIMES));
+
+        tracker.onEcpmReported(80, "1");
+        int over50 = ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES);
+        tracker.onEcpmReported(40, "1");
+        tracker.onEcpmReported(50, "1");
+        assertEquals(over50 + 1, ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES));
+    }
+
+    @Test
+    public void configCacheRoundTrips() {
+        AdConfigCache.savePositionConfig("904", configWithOneSource());
+
+        PositionConfigBean read = AdConfigCache.getPositionConfig("904");
+
+        assertTrue(read.isCache());
+        assertEquals("slot-1", read.getAdConfig().get(0).getAdId());
+        assertEquals(2, read.getAdConfig().get(0).getAdType());
+        assertNull(AdConfigCache.getPositionConfig("905"));
+    }
+}
