@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.utils.ReflectUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdConfigCache;
+import unnamed.AdSwitchEvent;
+import unnamed.SdkConfig2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreTest {
@@ -146,5 +150,17 @@ public class AdCoreTest {
         assertEquals("slot-1", read.getAdConfig().get(0).getAdId());
         assertEquals(2, read.getAdConfig().get(0).getAdType());
         assertNull(AdConfigCache.getPositionConfig("905"));
+    }
+
+    @Test
+    public void adSwitchIsStoredAndAnnounced() {
+        SdkConfig2 config = SdkConfig2.getInstance();
+
+        config.setSwitchAndNotify(false);
+        assertFalse(config.isRecycleEnabled());
+        assertFalse(EventBus.getDefault().getStickyEvent(AdSwitchEvent.class).isAllowed());
+
+        config.setSwitchAndNotify(true);
+        assertTrue(config.isRecycleEnabled());
     }
 }

@@ -47,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,9 +66,7 @@ public class LockScreenJobsTest {
 
     @Before
     public void setUp() {
-        if (SceneAdSdk.getApplication() != app) {
-            Utils.init(app); // the sdk's context is utilcode's app; each test has a new one
-        }
+        Utils.init(app); // the sdk's context (and log folder) is utilcode's app; each test has a new one
         LockScreenKt.setUnLockListener(new UnLockListener() {
             @Override
             public void onHomePress() {
@@ -116,6 +116,14 @@ public class LockScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals(1, unlockEvents.size());
+
+        ActivityController<LSActivity> shown = Robolectric.buildActivity(LSActivity.class, started).setup();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.get().isFinishing());
+        String log = new String(Files.readAllBytes(new File(app.getFilesDir(), "lock_screen.txt").toPath()), "UTF-8");
+        assertTrue(log.contains("--- 锁屏开始 ---") && log.contains("--- 锁屏结束 ---"));
+        shown.destroy();
 
         LockScreenKt.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -93,6 +93,14 @@ public class AppModuleService {
     }
 
     /**
+     * 登记一个模块服务的实现（按它的接口名存放）并初始化它
+     */
+    public static <T extends IAppModuleService> void register(Application application, Class<T> serviceClz, T service) {
+        service.init(application);
+        sModuleServiceMap.put(serviceClz.getCanonicalName(), service);
+    }
+
+    /**
      * 如果没有模块化实现，就用主app的实现用来兜底
      */
     @NonNull

@@ -1,10 +1,12 @@
 package com.obraren.tool.utils;
 
-import android.net.Uri;
-import android.os.Build;
+import com.obraren.app.StringCipher;
+import com.obraren.toolutil.ToggleState;
 
 /**
- * The device part of a request's query string.
+ * Builds a request parameter of the device: the (hidden) prefix of the current environment, then
+ * the name and the value. The same rule as unnamed.DeviceInfo.buildParam, which waits for the
+ * app's build config.
  */
 public class DeviceInfoHelper {
 
@@ -14,14 +16,8 @@ public class DeviceInfoHelper {
         return INSTANCE;
     }
 
-    /**
-     * "deviceId=..&channel=..&brand=..&model=..&sdk=..", each value URL-encoded.
-     */
-    public String buildParams(String deviceId, String channel) {
-        return "deviceId=" + Uri.encode(deviceId)
-                + "&channel=" + Uri.encode(channel)
-                + "&brand=" + Uri.encode(Build.BRAND)
-                + "&model=" + Uri.encode(Build.MODEL)
-                + "&sdk=" + Build.VERSION.SDK_INT;
+    public String buildParams(String param, String value) {
+        String prefix = ToggleState.isEnabled() ? StringCipher.encrypt("") : StringCipher.encrypt("");
+        return prefix + param + value;
     }
 }

@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.MmkvStore;
+import unnamed.NetworkClient;
 import unnamed.RuntimeConfig;
 import unnamed.ServerConfigRequest;
 
@@ -148,7 +149,7 @@ public class CoreNetStoreTest {
             @Override public void onFailure(String code, String msg) { codes.add(code); }
         };
         // The hidden host and path leave no URL at all.
-        HttpRequest.get(NetworkHelper.buildUrl("")).enqueue(callback);
+        NetworkClient.getInstance(RuntimeEnvironment.getApplication()).fetchConfig(callback);
         // Nothing listens on port 1 here.
         NetManager.instance.request(new NetRequest.Builder()
                 .setPath("http://127.0.0.1:1/wifi").setMethod(NetRequest.POST)

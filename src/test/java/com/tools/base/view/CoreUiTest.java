@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -19,15 +18,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.core.bus.EventBus2;
 import com.obraren.tool.databinding.CommonTitleBarBinding;
 import com.obraren.tool.launch.BaseLaunchActivity;
 import com.tools.base.activity.BaseBindActivity;
+import com.tools.base.fragment.BaseBindingFragment;
 import com.tools.base.live.LiveDecoration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,13 +62,6 @@ import com.obraren.tool.utils.permission.PermissionGuideActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreUiTest {
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        //Utils.init(app);
-        ARouter.init(app);
-    }
 
     @Test
     public void eventBusDeliversPostsAndStickyEventsByType() {
@@ -269,5 +259,46 @@ public class CoreUiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("true:[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + "]:[]"), result);
         assertTrue(guide.isFinishing());
+    }
+
+    public static class TitleFragment extends BaseBindingFragment<CommonTitleBarBinding> {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        protected CommonTitleBarBinding getBinding(@NonNull LayoutInflater inflater, ViewGroup container) {
+            return CommonTitleBarBinding.inflate(inflater, container, false);
+        }
+
+        @Override
+        protected void initView() {
+            calls.add("initView");
+        }
+
+        @Override
+        protected void initData() {
+            calls.add("initData");
+        }
+
+        @Override
+        protected void initListener() {
+            calls.add("initListener");
+        }
+
+        @Override
+        public void lazyInit() {
+            calls.add("lazyInit");
+        }
+    }
+
+    @Test
+    public void bindingFragmentInitsOnViewAndLazyInitsOnceOnResume() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TitleFragment fragment = new TitleFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onPause();
+        fragment.onResume();
+        assertEquals(List.of("initView", "initData", "initListener", "lazyInit"), fragment.calls);
+        assertNotNull(fragment.getActivityResultLauncher());
+        assertFalse(fragment.onBackPressed());
     }
 }
