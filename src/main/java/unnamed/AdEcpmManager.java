@@ -126,7 +126,7 @@ public class AdEcpmManager implements AdListener {
                 if (arpu.compareTo(accumulativeArpu) != 0) {
                     LogUtils.logd(LOG_TAG, StringCipher.decrypt(""));
                     if (callback != null) {
-                        callback.onArpuChanged(arpu.toString());
+                        callback.onResult(arpu.toString());
                     }
                 }
             } else {
@@ -235,12 +235,12 @@ public class AdEcpmManager implements AdListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getKey() {
         return 10;
     }
 
     @Override
-    public void fetchEcpm(AdLoader adLoader, EcpmCallback callback) {
+    public void handleLoader(AdLoader adLoader, EcpmCallback callback) {
         if (adLoader == null) {
             return;
         }
@@ -252,7 +252,7 @@ public class AdEcpmManager implements AdListener {
     }
 
     @Override
-    public void removeListener(EcpmCallback callback) {
+    public void handleFinish(EcpmCallback callback) {
 
     }
 

@@ -83,7 +83,7 @@ public class AdRevenueTracker implements AdListener {
                     if (currentEcpm.compareTo(this.lastEcpm) != 0) {
                         LogUtils.logd(TAG, StringCipher.encrypt(""));
                         if (callback != null) {
-                            callback.onEcpmUpdated(currentEcpm.toString());
+                            callback.onResult(currentEcpm.toString());
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public class AdRevenueTracker implements AdListener {
     }
 
     @Override
-    public void onAdShown(AdLoader adLoader, EcpmCallback callback) {
+    public void handleLoader(AdLoader adLoader, EcpmCallback callback) {
         reportEcpm(adLoader.getPositionType(),
                 adLoader.getSource().getSourceType(),
                 adLoader.getPositionId(),
@@ -125,11 +125,11 @@ public class AdRevenueTracker implements AdListener {
     }
 
     @Override
-    public void onAdClosed(EcpmCallback callback) {
+    public void handleFinish(EcpmCallback callback) {
     }
 
     @Override
-    public int getType() {
+    public int getKey() {
         return 10029;
     }
 

@@ -181,7 +181,7 @@ public class AdWebBridge extends ErrorReporter implements ArgsCallback {
             return;
         }
 
-        WebViewUtils.callJs(cacheWebView, WebViewUtils.buildJsCall(StringCipher.decode(""), args));
+        WebViewUtils.callJsMethod(cacheWebView, WebViewUtils.buildJsCall(StringCipher.decode(""), args));
     }
 
     @Override

@@ -26,16 +26,16 @@ public class DailyCountSource implements AdListener {
 
     private int loadCount = store.getInt(StringCipher.encrypt(""), 0);
     @Override
-    public int getAdType() {
+    public int getKey() {
         return 10030;
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, EcpmCallback callback) {
+    public void handleLoader(AdLoader adLoader, EcpmCallback callback) {
     }
 
     @Override
-    public void loadCounted(EcpmCallback callback) {
+    public void handleFinish(EcpmCallback callback) {
         IUserService service = ServiceLocator.getService(IUserService.class);
         if (service != null) {
             // 判断创建时间是不是新创建的

@@ -9,12 +9,12 @@ public class EcpmReportListener implements AdListener {
     private static final String TAG = StringCipher.encrypt("");
 
     @Override
-    public int getType() {
+    public int getKey() {
         return 7;
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, AdListener.EcpmCallback callback) {
+    public void handleLoader(AdLoader adLoader, AdListener.EcpmCallback callback) {
         if (adLoader == null) {
             return;
         }
@@ -26,12 +26,12 @@ public class EcpmReportListener implements AdListener {
             String pId = adLoader.getPositionId();
             LogUtils.logd(TAG, StringCipher.encrypt("") + pId);
             LogUtils.logd(TAG, StringCipher.encrypt("") + ecpm.toString());
-            callback.onEcpm(ecpm.toString());
+            callback.onResult(ecpm.toString());
         });
     }
 
     @Override
-    public void onSkipped(AdListener.EcpmCallback callback) {
+    public void handleFinish(AdListener.EcpmCallback callback) {
 
     }
 }

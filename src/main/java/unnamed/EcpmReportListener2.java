@@ -10,7 +10,7 @@ public class EcpmReportListener2 implements AdListener {
     private static final String TAG = StringCipher.encrypt("");
 
     @Override
-    public void reportEcpm(AdLoader loader, EcpmCallback ecpmCallback) {
+    public void handleLoader(AdLoader loader, EcpmCallback ecpmCallback) {
         if (loader == null) {
             return;
         }
@@ -20,19 +20,19 @@ public class EcpmReportListener2 implements AdListener {
             AdEcpmManager.getInstance().resolveEcpm(loader.getPositionType(), loader.getSource().getSourceType(), appId, loader.getEcpm(), (bigDecimal)->{
                 LogUtils.logd(TAG, StringCipher.encrypt("") + appId);
                 LogUtils.logd(TAG, StringCipher.encrypt("") + bigDecimal.toString());
-                ecpmCallback.onEcpmResult(bigDecimal.toString());
+                ecpmCallback.onResult(bigDecimal.toString());
             });
         }
 
     }
 
     @Override
-    public void onEmpty(EcpmCallback ecpmCallback) {
+    public void handleFinish(EcpmCallback ecpmCallback) {
 
     }
 
     @Override
-    public int getReportOrder() {
+    public int getKey() {
         return 6;
     }
 }

@@ -128,7 +128,7 @@ public class ExpressBannerAd extends BaseTtAdLoader {
     }
 
     @Override
-    protected void loadExpressAd() {
+    protected void loadAd() {
         // 填写宽度
         int expectWidth = 320;
         int expectHeight = 0;

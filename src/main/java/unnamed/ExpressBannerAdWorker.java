@@ -88,7 +88,7 @@ public class ExpressBannerAdWorker extends BaseTtAdLoader{
      * 模版方式加载
      */
     @Override
-    protected void loadExpressAd() {
+    protected void loadAd() {
 
         int expressViewAcceptedWidth = 320;
         if (params != null) {

@@ -105,8 +105,8 @@ public class ExpressInteractionAd extends BaseTtAdLoader {
                 .setExpressViewAcceptedSize(350, adjustSize(350))
                 // 设置图片的宽高
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(mBid)) {
-            build.withBid(mBid);
+        if (!TextUtils.isEmpty(bidId)) {
+            build.withBid(bidId);
         }
         AdSlot adSlot = build.build();
         TTAdNative mTTAdNative = createTtAdNative();
@@ -128,7 +128,7 @@ public class ExpressInteractionAd extends BaseTtAdLoader {
 
                 addExtras(expressAd.getMediaExtraInfo());
 
-                expressAd.setDownloadListener(new com.obraren.sceneadsdk.adcore.ad.listener.u1547(ExpressInteractionAd.this));
+                expressAd.setDownloadListener(new com.obraren.sceneadsdk.adcore.ad.listener.AdDownloadListener(ExpressInteractionAd.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {

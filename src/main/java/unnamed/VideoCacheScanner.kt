@@ -1,7 +1,7 @@
 package unnamed
 
 import com.blankj.utilcode.util.FileUtils
-import com.chad.library.adapter.base.entity.u1547
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.obraren.clean.shortvideo.utils.MediaArgsType
 import com.obraren.clean.shortvideo.utils.MediaRepository
 import java.io.File
@@ -25,18 +25,18 @@ object VideoCacheScanner {
     private const val V_Q2 = "/storage/emulated/0/Android/data/tv.danmaku.bili/download"
 
     private var mTotalSize = 0L
-    private var mFilePathCallback: SingleArgFunction<in String, Unit>? = null
-    private var mFileSizeCallback: SingleArgFunction<in Long, Unit>? = null
+    private var mFilePathCallback: Function1<in String, Unit>? = null
+    private var mFileSizeCallback: Function1<in Long, Unit>? = null
 
     /**
      * 获取所有来源的缓存分组列表
      *
      * 依次扫描：媒体库视频 -> 哔哩哔哩缓存 -> 爱奇艺缓存
      */
-    fun getCacheGroups(): List<u1547> {
+    fun getCacheGroups(): MutableList<MultiItemEntity> {
         mTotalSize = 0
 
-        val groups = ArrayList<u1547>()
+        val groups = ArrayList<MultiItemEntity>()
 
         collectAlbumCache()?.let { groups.addAll(it) }
         collectBiliCache()?.let { groups.addAll(it) }
@@ -82,8 +82,8 @@ object VideoCacheScanner {
      *
      * 查找指定目录下的 mp4 和 qsv 文件，构建为 CacheGroup。
      */
-    private fun collectIqiyiCache(): List<u1547>? {
-        val result = ArrayList<u1547>()
+    private fun collectIqiyiCache(): List<MultiItemEntity>? {
+        val result = ArrayList<MultiItemEntity>()
 
         val mp4Files = FileHelper.findFilesWithSuffix(FileUtils.getFileByPath(V_Q3), V_TYPE)
         val qsvFiles = FileHelper.findFilesWithSuffix(FileUtils.getFileByPath(V_Q3), V_Q)
@@ -103,7 +103,7 @@ object VideoCacheScanner {
             item.setSize(file.length())
             item.setSizeText(FileHelper.formatSize(file.length()))
             item.setPath(file.absolutePath)
-            item.setType("file")
+            item.setSource("file")
             group.addItem(item)
 
             mFilePathCallback?.invoke(file.absolutePath)
@@ -116,7 +116,7 @@ object VideoCacheScanner {
             item.setSize(file.length())
             item.setSizeText(FileHelper.formatSize(file.length()))
             item.setPath(file.absolutePath)
-            item.setType("file")
+            item.setSource("file")
             group.addItem(item)
 
             mFilePathCallback?.invoke(file.absolutePath)
@@ -133,8 +133,8 @@ object VideoCacheScanner {
     /**
      * 扫描哔哩哔哩缓存文件
      */
-    private fun collectBiliCache(): List<u1547>? {
-        val result = ArrayList<u1547>()
+    private fun collectBiliCache(): List<MultiItemEntity>? {
+        val result = ArrayList<MultiItemEntity>()
         val files = FileHelper.findFilesWithSuffix(
             FileUtils.getFileByPath(V_Q2), V_Q4
         )
@@ -153,7 +153,7 @@ object VideoCacheScanner {
                 item.setSize(file.length())
                 item.setSizeText(FileHelper.formatSize(file.length()))
                 item.setPath(file.absolutePath)
-                item.setType("file")
+                item.setSource("file")
                 group.addItem(item)
 
                 mFilePathCallback?.invoke(file.absolutePath)
@@ -171,13 +171,13 @@ object VideoCacheScanner {
     /**
      * 扫描媒体库视频
      */
-    private fun collectAlbumCache(): List<u1547>? {
+    private fun collectAlbumCache(): List<MultiItemEntity>? {
         val media = MediaRepository.queryMedia(mediaArgsType = MediaArgsType.VIDEO)
 
         if (media == null || media.isEmpty()) {
             return null
         } else {
-            val list = ArrayList<u1547>()
+            val list = ArrayList<MultiItemEntity>()
             val group = CacheGroup()
             group.setName("相册")
             group.setType(1)
@@ -190,9 +190,9 @@ object VideoCacheScanner {
                 val item = CacheItem()
                 item.setSize(file.size)
                 item.setSizeText(FileHelper.formatSize(file.size))
-                item.setPath(file.path)
-                item.setDuration(file.contentUri)
-                item.setType("alum")
+                item.setPath(file.data)
+                item.setUri(file.uri)
+                item.setSource("alum")
 
                 group.addItem(item)
             }

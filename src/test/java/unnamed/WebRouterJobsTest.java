@@ -14,17 +14,20 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.fastjson.JSON;
 import com.obraren.content.ContentActivity;
 import com.obraren.sceneadsdk.adcore.core.launch.LaunchTrigger;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.starbaba.web.handle.WebMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,24 @@ public class WebRouterJobsTest {
         // The statistic route runs the launch chain (which declines) and has no hidden stat key to send.
         RouteNavigator.trackUri("wifipro://stat?launch=x&config=%7B%7D");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void webBridgeHandlerTakesAPageMessage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebBridgeHandler handler = new WebBridgeHandler();
+        // As the web module hands it on: the outer action and the inner message in params.
+        WebMessage message = new WebMessage();
+        message.action = "";
+        message.params = JSON.parseObject("{\"action\":\"\",\"params\":{\"path\":\"a.mp3\"}}");
+        // All six sub-actions are hidden (empty): the first, WeChat sign-in, takes it; the sign-in SDK cancels.
+        assertTrue(handler.handle(activity, message));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", ShadowLog.getLogsForTag("DebugLogger").get(0).msg);
+
+        WebMessage other = new WebMessage();
+        other.action = "page";
+        assertFalse(handler.handle(activity, other));
     }
 
     @Test

@@ -83,8 +83,8 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
       if (tabList.isNotEmpty()) {
         mainTabFragment = MainTabFragment()
         val bundle = Bundle().apply {
-          putParcelableArrayList(MainTabFragment.getTabList(), tabList)
-          putInt(MainTabFragment.getTabId(), tabID)
+          putParcelableArrayList(MainTabFragment.TAB_LIST, tabList)
+          putInt(MainTabFragment.TAB_ID, tabID)
         }
         mainTabFragment?.arguments = bundle
         addFragment(mainTabFragment)

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.Keep;
 
 import com.obraren.business.service.main.IMainService;
+import com.obraren.main.tab.TabFragmentRoutes;
 import com.obraren.main.tab.TabManager;
 
 @Keep
@@ -17,6 +18,7 @@ public class MainService implements IMainService {
 
     @Override
     public void init(Application application) {
-        //无需初始化
+        //无需初始化；只把两个 androidx tab 页面的路由交给 ARouter
+        TabFragmentRoutes.register();
     }
 }

@@ -26,7 +26,7 @@ public class AboutUsActivity extends BaseBindActivity<ActivityAboutUsBinding> im
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view == binding.settingTitleBar.getBackView()) {
+        if (view == binding.settingTitleBar.getBackImg()) {
             finish();
         } else if (view == binding.userAgreement) {
             PersonModule.getInstance().openUserAgreement();

@@ -13,6 +13,7 @@ import com.obraren.fakepage.preventrubnet.PreventRubNetActivity;
 import com.obraren.page.appinfo.AppInfoActivity;
 import com.obraren.page.arouter.ARouterShellActivity;
 import com.obraren.page.arouter.FragmentRouteMap;
+import com.obraren.page.arouter.PageFragmentRoutes;
 import com.obraren.page.other.DisconnectRemindActivity;
 import com.obraren.page.other.MeditationActivity;
 import com.obraren.page.setting.SettingActivity;
@@ -24,7 +25,7 @@ public class CommonPageService implements ICommonPageService {
 
     @Override
     public void init(Application context) {
-
+        PageFragmentRoutes.register();
     }
 
     @Override

@@ -7,9 +7,9 @@ public class RandomUtil {
     private static final Random RANDOM = new Random();
 
     /**
-     * A random number from min to max, both included.
+     * A random number from min (included) to max (excluded).
      */
     public static int randomInt(int min, int max) {
-        return min + RANDOM.nextInt(max - min + 1);
+        return min + RANDOM.nextInt(max - min);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import com.obraren.analysis.AdLimitConstants.AdLimitKeys;
 import com.obraren.analysis.behavior.AdBehaviorTracker;
+import com.obraren.business.ad.AutoPlayAdWorker;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
@@ -22,6 +23,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.utils.ReflectUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import java.util.List;
 
 import unnamed.AdConfigCache;
 import unnamed.AdSwitchEvent;
+import unnamed.RuntimeConfig;
 import unnamed.SdkConfig2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,46 @@ public class AdCoreTest {
         assertEquals(List.of("loaded", "showed"), recorder.events);
         assertNotNull(worker.getAdInfo());
         assertEquals(60, worker.getAdInfo().getEcpm(), 0.001);
+    }
+
+    private static AutoPlayAdWorker autoPlayWorker(Activity activity, String position, Recorder recorder) {
+        return new AutoPlayAdWorker(activity, new SceneAdRequest(position), null, recorder) {
+            @Override
+            protected AdLoader createLoader(AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener) {
+                return new StandInLoader(activity, source, item, listener, getParams(), getPosition());
+            }
+        };
+    }
+
+    @After
+    public void restrict() {
+        RuntimeConfig.setEnabled(true);
+    }
+
+    @Test
+    public void autoPlayWorkerLoadsThenShowsFromCachedConfig() {
+        RuntimeConfig.setEnabled(false);
+        AdConfigCache.savePositionConfig("904", configWithOneSource());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+
+        AutoPlayAdWorker worker = autoPlayWorker(activity, "904", recorder);
+        worker.startAutoPlay();
+
+        assertEquals(List.of("loaded", "showed"), recorder.events);
+        assertNotNull(worker.getAdInfo());
+    }
+
+    @Test
+    public void restrictedLoadFailsWithoutLoading() {
+        RuntimeConfig.setEnabled(true);
+        AdConfigCache.savePositionConfig("902", configWithOneSource());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+
+        autoPlayWorker(activity, "902", recorder).startAutoPlay();
+
+        assertEquals(List.of("failed"), recorder.events);
     }
 
     @Test

@@ -2,12 +2,17 @@ package com.obraren.wifipro;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -54,7 +60,23 @@ public class StartDriver {
             View root = activity.getWindow().getDecorView();
             print(root, "  ");
             writePng(root, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
+            // A dialog on the screen (the privacy agreement): print it and press its positive button, as a user would.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("  Dialog on " + type.getSimpleName() + ":");
+                print(dialog.getWindow().getDecorView(), "    ");
+                if (dialog instanceof AlertDialog) {
+                    Button agree = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                    System.out.println("  -> pressed \"" + agree.getText() + "\"");
+                    agree.performClick();
+                    ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                }
+            }
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("Screen " + (screen + 1) + ": system screen " + intent.getAction() + " (not in this host)");
+                return;
+            }
         }
     }
 

@@ -26,7 +26,7 @@ public class WeixinLoginCache {
         if (loginBean != null) {
             return loginBean;
         }
-        String loginStr = MmkvStore.getInstance().getString5(StringCipher.encrypt2(""), null);
+        String loginStr = MmkvStore.getInstance().getString(StringCipher.encrypt2(""), null);
         loginBean = JSON.parseObject(loginStr, WeixinLoginBean.class);
         return loginBean;
     }
@@ -38,6 +38,6 @@ public class WeixinLoginCache {
         this.loginBean = loginBean;
         NetworkHelper.setToken(loginBean.serveAccessToken);
         String jsonString = JSON.toJSON(loginBean).toString();
-        MmkvStore.getInstance().putString3(StringCipher.encrypt2(""), jsonString);
+        MmkvStore.getInstance().putString(StringCipher.encrypt2(""), jsonString);
     }
 }

@@ -98,6 +98,7 @@ public class AppModuleService {
     public static <T extends IAppModuleService> void register(Application application, Class<T> serviceClz, T service) {
         service.init(application);
         sModuleServiceMap.put(serviceClz.getCanonicalName(), service);
+        get().mAppBuildConfig = null;
     }
 
     /**

@@ -38,7 +38,7 @@ public class ResultPageActivity extends AbstractActivity<ActivityResultPageBindi
     @Autowired(name = KEY_TIP)
     public String resultTip;
 
-    @Autowired(name = "NotificationState")
+    @Autowired(name = "FORM_SCENE")
     public String mFromWhere;
 
     private ResultTipsView mResultTips;
@@ -90,7 +90,6 @@ public class ResultPageActivity extends AbstractActivity<ActivityResultPageBindi
 
     @Override
     protected void initData() {
-        initView();
         if (!RuntimeConfig.isCachedFlagOn()) {
             showAd();
         }

@@ -92,6 +92,7 @@ class ShortVideoAdapter(data: List<MultiItemEntity>) :
                 } else if (videoType == "file") {
                     val mmr = MediaMetadataRetriever()
                     try {
+                        mmr.setDataSource(cacheItem.path)
                         Glide.with(mContext).load(mmr.frameAtTime).error(R.drawable.short_video_video_error_bg).apply(roundOption)
                             .into(icon)
                     } catch (e: java.lang.Exception) {

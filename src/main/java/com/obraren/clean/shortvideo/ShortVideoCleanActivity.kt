@@ -25,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.obraren.business.ad.PreLoadAdWorker
+import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils
 import com.obraren.clean.R
 import com.obraren.clean.databinding.ActivityShortVideoCleanBinding
 import com.obraren.clean.shortvideo.utils.CleanTimeRecorder
@@ -48,7 +49,6 @@ import unnamed.FileHelper
 import unnamed.PrefsStore2
 import unnamed.RuntimeConfig
 import unnamed.VideoCacheScanner
-import unnamed.ViewUtils
 import unnamed.runAsync
 
 /**

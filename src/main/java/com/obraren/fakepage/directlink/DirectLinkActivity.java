@@ -34,7 +34,7 @@ public class DirectLinkActivity extends BaseBindActivity<ActivityDirectLinkBindi
     private void onPushSwitchChanged(CompoundButton view, boolean isChecked) {
         // Written under the same key that initView reads. The value defaults to false when it has
         // never been written.
-        MmkvStore.getInstance().putBoolean4("DIRECT_LINK_PUSH", isChecked);
+        MmkvStore.getInstance().putBoolean("DIRECT_LINK_PUSH", isChecked);
         setLottieStatus(isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -54,7 +54,7 @@ public class DirectLinkActivity extends BaseBindActivity<ActivityDirectLinkBindi
     protected void initView() {
         // The saved state is applied before the listener is attached, so restoring it neither
         // writes it back nor fires click tracking.
-        boolean isChecked = MmkvStore.getInstance().getBoolean4("DIRECT_LINK_PUSH", false);
+        boolean isChecked = MmkvStore.getInstance().getBoolean("DIRECT_LINK_PUSH", false);
         binding.switchBtn.setChecked(isChecked);
         setLottieStatus(isChecked);
 

@@ -77,6 +77,6 @@ public class SettingActivity extends BaseBindActivity<ActivityMineSettingBinding
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to QrCodeHelper, whatever the requestCode.
-        QrCodeHelper.getInstance().handleActivityResult(resultCode, data);
+        QrCodeHelper.getInstance().handleResult(resultCode, data);
     }
 }

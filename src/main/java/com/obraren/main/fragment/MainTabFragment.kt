@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tools.base.fragment.BaseBindingFragment
-import com.obraren.app.u3fd
+import com.obraren.app.StringCipher
 import com.obraren.business.adapter.CommonFragmentAdapter
 import com.obraren.business.adapter.CommonFragmentTab
 import com.obraren.business.service.tab.TabTransferInfoBean
@@ -23,19 +23,19 @@ import com.obraren.main.tab.MainTabs
 import com.obraren.main.tab.TabId
 import com.obraren.main.tab.TabStyle
 import com.obraren.main.tab.bean.MainTabBean
+import com.obraren.page.arouter.FragmentRouteMap
 import com.obraren.tool.core.bus.EventBus2
 import com.obraren.tool.utils.LogUtil
 import kotlin.jvm.JvmStatic
 import unnamed.TabStatusEvent
-import unnamed.FragmentRouter
 
 class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
 
-    private var fragmentList = ArrayList<CommonFragmentTab>()
+    private var fragmentList = ArrayList<FragmentTab>()
     private var curTab = -1
     private var currentTabItem: CommonFragmentTab? = null
 
-    private val fragmentHashMap = LinkedHashMap<Int, CommonFragmentTab>()
+    private val fragmentHashMap = LinkedHashMap<Int, FragmentTab>()
 
     private fun getFragment(index: Int): Fragment? {
         return if (index == -1) {
@@ -138,7 +138,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
                     fragment = handleFragment(item)
                 } else if (item.style == TabStyle.DEFAULT.type) {
                     if (item.tabId == TabId.IDIOM_ANSWER.id) {
-                        fragment = ARouter.getInstance().build(u3fd.`〥`("")).withString(u3fd.`〥`(""), item.url)
+                        fragment = ARouter.getInstance().build(StringCipher.decrypt("")).withString(StringCipher.decrypt(""), item.url)
                             .navigation() as Fragment
                     } else {
                         LogUtil.log(getString(R.string.main_get_tab_error))
@@ -169,7 +169,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
 
     private fun handleFragment(item: MainTabBean): Fragment {
         val fragment: Fragment?
-        if (item.url.contains(u3fd.`〥`(""))) {
+        if (item.url.contains(StringCipher.decrypt(""))) {
             fragment = ErrorFragment()
             return fragment
         }
@@ -184,18 +184,18 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
             binding.lineBottom.isVisible = false
         }
 
-        if (item.url.startsWith(u3fd.`〥`(""))) {
+        if (item.url.startsWith(StringCipher.decrypt(""))) {
             val lpUri = Uri.parse(item.url)
             val path = lpUri.path
 
             if (!TextUtils.isEmpty(lpUri.query)) {
                 if (item.url.contains(MainTabs.TOOL_TAB.desc)) {
                     val obj = ARouter.getInstance().build(path)
-                        .withString(u3fd.`〥`(""), item.url)
+                        .withString(StringCipher.decrypt(""), item.url)
                         .navigation()
                     fragment = if (obj is Fragment) obj else null
                 } else if (item.url.contains(MainTabs.WHEEL_PAN.desc)) {
-                    fragment = FragmentRouter.createFragment(item.url, item.tag)
+                    fragment = FragmentRouteMap.createFragment(item.url)
                 } else {
                     // The first query parameter name is used as the routing key
                     val category = lpUri.queryParameterNames.iterator().next()
@@ -210,16 +210,16 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
                     }
                 }
             } else {
-                fragment = FragmentRouter.createFragment(item.url, item.tag)
+                fragment = FragmentRouteMap.createFragment(item.url)
             }
         } else {
-            if (item.url.contains(u3fd.`〥`(""))) {
+            if (item.url.contains(StringCipher.decrypt(""))) {
                 fragment = ErrorFragment()
             } else {
                 fragment = ARouter.getInstance().build(
-                    u3fd.`〥`(""))
-                    .withString(u3fd.`〥`(""), item.url)
-                    .withString(u3fd.`〥`(""), item.tag)
+                    StringCipher.decrypt(""))
+                    .withString(StringCipher.decrypt(""), item.url)
+                    .withString(StringCipher.decrypt(""), item.tag)
                     .navigation() as ClientCommonWebFragment
             }
         }
@@ -230,7 +230,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
     private fun switchTab() {
         currentTabItem = fragmentList[curTab]
         EventBus2.postSticky(
-            u3fd.`〥`(""), CommonFragmentTab::class.java,
+            StringCipher.decrypt(""), CommonFragmentTab::class.java,
             currentTabItem
         )
     }
@@ -240,18 +240,18 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
      */
     private fun observerWebTabLockEvent() {
         EventBus2.observe(
-            u3fd.`〥`(""), this,
+            StringCipher.decrypt(""), this,
             TabTransferInfoBean::class.java
         ) {
             val lockTabName = it.lockTabName
-            if (lockTabName == u3fd.`〥`("")
-                || lockTabName == u3fd.`〥`("")
+            if (lockTabName == StringCipher.decrypt("")
+                || lockTabName == StringCipher.decrypt("")
             ) {
                 currentTabItem?.updateTab(it.isLockTab, it.msg)
             }
         }
         EventBus2.observe(
-            u3fd.`〥`(""), this,
+            StringCipher.decrypt(""), this,
             TabTransferInfoBean::class.java
         ) {
             currentTabItem?.updateTab(it.isLockTab, it.msg)
@@ -260,7 +260,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
 
     private fun initLiveDataEvent() {
         EventBus2.observeString(
-            u3fd.`〥`(""), this
+            StringCipher.decrypt(""), this
         ) { switchTabId ->
             tabListData.forEach {
                 if (switchTabId == it.tag) {
@@ -274,7 +274,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
      * 监听底部页签是否可操作
      */
     private fun observerWebTabLayoutStatusEvent() {
-        EventBus2.observe(u3fd.`〥`(""), this, TabStatusEvent::class.java) {
+        EventBus2.observe(StringCipher.decrypt(""), this, TabStatusEvent::class.java) {
             if (it.enabled) {
                 if (curTab == findFragmentIndexByTabID(it.tabId)) {
                     binding.flTabLayoutParent.isClickable = true
@@ -292,9 +292,9 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
 
     companion object {
         @JvmStatic
-        val TAB_ID: String = u3fd.`〥`("")
+        val TAB_ID: String = StringCipher.decrypt("")
 
         @JvmStatic
-        val TAB_LIST: String = u3fd.`〥`("")
+        val TAB_LIST: String = StringCipher.decrypt("")
     }
 }

@@ -24,7 +24,7 @@ import unnamed.ApplicationHelper;
 import unnamed.AppUtils2;
 import unnamed.DebugLogger;
 import unnamed.FileHelper;
-import unnamed.KeyboardHelper;
+import unnamed.KeyboardUtils;
 import unnamed.RuntimeConfig;
 
 public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBinding> implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener {
@@ -111,7 +111,7 @@ public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBindi
         String pwd = binding.pwdEd.getText().toString().trim();
         if (!TextUtils.isEmpty(pwd) && isPwdCorrect(pwd)) {
             // 收起软键盘
-            KeyboardHelper.hideKeyboard(this, getWindow());
+            KeyboardUtils.hideKeyboardFromActivity(this);
             FileHelper.saveKeyValue("APP_INFO_SECRET", "/debug.txt", CORRECT_PASSWORD);
             loginSuccess();
         } else {

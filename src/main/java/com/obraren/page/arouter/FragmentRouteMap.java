@@ -3,6 +3,7 @@ package com.obraren.page.arouter;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tools.base.fragment.AbstractFragment;
 
@@ -56,7 +57,13 @@ public class FragmentRouteMap {
                 return (AbstractFragment) ARouter.getInstance().build("/wifi/ReviewSignalPlusFragment").navigation();
             } else if (url.contains("/wifi/SpeedUpActivity")) {
                 // SpeedUp is the only route that opens with isAutoPlay set to true.
-                return (AbstractFragment) ARouter.getInstance().build(fragmentPath).withBoolean("isAutoPlay", true).navigation();
+                Postcard postcard = ARouter.getInstance().build(fragmentPath).withBoolean("isAutoPlay", true);
+                AbstractFragment fragment = (AbstractFragment) postcard.navigation();
+                // ARouter hands extras only to android.app and support-library fragments.
+                if (fragment != null) {
+                    fragment.setArguments(postcard.getExtras());
+                }
+                return fragment;
             } else {
                 return (AbstractFragment) ARouter.getInstance().build(fragmentPath).navigation();
             }

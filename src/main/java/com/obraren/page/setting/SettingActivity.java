@@ -46,7 +46,7 @@ public class SettingActivity extends BaseBindActivity<ActivitySettingBinding> im
     }
 
     private void initListener() {
-        binding.settingTitleBar.setBackListener(this);
+        binding.settingTitleBar.setBackClickListener(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseBindActivity<ActivitySettingBinding> im
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v == binding.settingTitleBar.getBackView()) {
+        if (v == binding.settingTitleBar.getBackImg()) {
             finish();
         }
         // Tracking runs for every click, after the back check, including the click that finishes

@@ -14,7 +14,7 @@ public final class AuthManager {
     }
 
     public interface AuthCallback {
-        void onResult(OpenIdToken token);
+        kotlin.Unit onResult(OpenIdToken token);
     }
 
     public static class OpenIdToken {

@@ -1,5 +1,22 @@
 package com.obraren.wifipro.application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.obraren.app.AppBuildConfig;
+import com.obraren.business.service.AppModuleService;
+import com.obraren.business.service.buildconfig.IAppBuildConfig;
+import com.obraren.business.service.newuser.INewUserService;
+import com.obraren.business.service.newuser.NewUserProcess;
+import com.obraren.idiomactivityservice.model.router.IdiomActivityService;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The application named in the manifest: the start of the program.
  */
@@ -8,9 +25,14 @@ public class WifiProApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        addRouteTables();
         com.obraren.sceneadsdk.base.services.ServiceLocator.register(
                 com.obraren.sceneadsdk.base.services.IModuleLSService.class, new com.zalvabex.sdk.LSModuleService());
         com.obraren.tool.bucket.AppBootstrap.initialize(this, new AppStartConfig(this));
+        // The module services' class names are hidden, so init finds none; the app hands over its own.
+        AppModuleService.init(this);
+        AppModuleService.register(this, IAppBuildConfig.class, new AppBuildConfig());
+        AppModuleService.register(this, INewUserService.class, new NewUserProcess());
         unnamed.AppContextHolder.init(this);
         // The app holds no content-source keys: the novel module stays uninitialised, the scene module starts.
         com.obraren.content.ContentSdk.init(this, new com.obraren.content.ContentParams(false,
@@ -18,5 +40,28 @@ public class WifiProApplication extends BaseApplication {
         com.cm.base.infoc.base.KInfocClient.init(this);
         com.test.rommatch.util.PermissionManager.getInstance().init(this, null);
         com.zalvabex.sdk.LockScreenKt.init();
+    }
+
+    /**
+     * ARouter finds the route tables its annotation processor wrote by scanning the APK's dex
+     * files; here the app hands them to it before ARouter.init (which resolves its own services).
+     */
+    private void addRouteTables() {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        for (IRouteRoot root : new IRouteRoot[]{new ARouter$$Root$$app(), new ARouter$$Root$$arouterapi()}) {
+            root.loadInto(groups);
+        }
+        try {
+            for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+            }
+            // Kotlin classes' @Route annotations are not seen by the (javac) route processor: their routes by hand.
+            LogisticsCenter.addRouteGroupDynamic("idiomactivityservice", atlas -> atlas.put(
+                    "/idiomactivityservice/provider/IdiomActivityService",
+                    RouteMeta.build(RouteType.PROVIDER, IdiomActivityService.class,
+                            "/idiomactivityservice/provider/IdiomActivityService", "idiomactivityservice", null, -1, Integer.MIN_VALUE)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -97,7 +97,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
 
     private void finishPlaqueAfterSplash() {
         if (isNewUser) {
-            MmkvStore.getInstance().putBoolean4(StringCipher.encrypt(""), true);
+            MmkvStore.getInstance().putBoolean(StringCipher.encrypt(""), true);
             startSpeedUpPage();
         } else {
             if (mNewUserListener != null) {
@@ -277,7 +277,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
     }
 
     public void onShowNewUserPop(@NonNull Intent intent) {
-        if (MmkvStore.getInstance().getBoolean4(StringCipher.encrypt(""), false)) {
+        if (MmkvStore.getInstance().getBoolean(StringCipher.encrypt(""), false)) {
             FreeWiFiTipManager.getInstance().showTipDialog(ActivityUtils.getTopActivity());
         }
     }

@@ -1,7 +1,6 @@
 package com.obraren.business.tools.qrcode
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.widget.LinearLayout
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
@@ -40,7 +39,7 @@ class QrCodeScanActivity : BaseTransparentActivity() {
         captureManager = CaptureManager(this, mDecoratedBarcodeView)
 
         captureManager?.initializeFromIntent(intent, savedInstanceState)
-        captureManager?.અ()
+        captureManager?.decode()
 
         mBack.setOnClickListener {
             finish()
@@ -49,21 +48,21 @@ class QrCodeScanActivity : BaseTransparentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager?.ቅ()
+        captureManager?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager?.ܛ()
+        captureManager?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager?.ᒼ()
+        captureManager?.onResume()
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         captureManager?.onSaveInstanceState(outState)
     }
 }

@@ -70,10 +70,10 @@ object MediaRepository {
                     it.title = title ?: ""
                     it.uri = mediaUri
                     it.data = path
-                    it.duration = dateModified
+                    it.duration = duration
                     it.type = mimeType
                     it.size = mediaSize
-                    it.dateAdded = duration
+                    it.dateAdded = dateModified
                     it.uri = mediaUri
                 }
                 media.add(fileInfo)

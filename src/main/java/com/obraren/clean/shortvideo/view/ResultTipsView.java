@@ -56,11 +56,11 @@ public class ResultTipsView extends LinearLayout {
         TipsContent content;
         switch (type) {
             case 0:
-                MmkvStore.getInstance().getString4(PageSourceKeys.CLEAN_FROM_PAGE);
+                MmkvStore.getInstance().getString(PageSourceKeys.CLEAN_FROM_PAGE);
                 content = buildCleanTips(resultTip);
                 break;
             case 1:
-                MmkvStore.getInstance().getString4(PageSourceKeys.QUICKEN_FROM_PAGE);
+                MmkvStore.getInstance().getString(PageSourceKeys.QUICKEN_FROM_PAGE);
                 content = buildAccelerateTips(resultTip);
                 break;
             case 2:
@@ -70,15 +70,15 @@ public class ResultTipsView extends LinearLayout {
                 content = buildCleanedTipsFromScene(resultTip);
                 break;
             case 4:
-                MmkvStore.getInstance().getString4(PageSourceKeys.COOLDOWN_FROM_PAGE);
+                MmkvStore.getInstance().getString(PageSourceKeys.COOLDOWN_FROM_PAGE);
                 content = buildCoolDownTips();
                 break;
             case 5:
-                MmkvStore.getInstance().getString4(PageSourceKeys.POWER_SAVING_FROM_PAGE);
+                MmkvStore.getInstance().getString(PageSourceKeys.POWER_SAVING_FROM_PAGE);
                 content = buildPowerSavingTips();
                 break;
             case 6:
-                MmkvStore.getInstance().getString4(PageSourceKeys.VIRUS_FROM_PAGE);
+                MmkvStore.getInstance().getString(PageSourceKeys.VIRUS_FROM_PAGE);
                 content = buildVirusTips();
                 break;
             default:

@@ -128,9 +128,8 @@ public class DetectRubNetFinishView extends ConstraintLayout {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE) {
             // 第一次init View 不需要执行刷新流程
-            if (isInit) {
+            if (!isInit) {
                 isInit = true;
-                initView();
             } else if (!isWaitingFromDevicesInfo) {
                 refreshDevicesNumber();
             }

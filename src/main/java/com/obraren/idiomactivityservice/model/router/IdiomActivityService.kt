@@ -15,7 +15,7 @@ import org.json.JSONObject
 import unnamed.CoinAwardBean
 import unnamed.IdiomActivityServiceNetModel
 import unnamed.NewUserCoinInfoBean
-import unnamed.WeixinLoginBean
+import com.obraren.business.account.WeixinLoginBean
 
 /**
  * Callers find this service by this path string, so renaming it breaks every lookup.

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfigCache;
+import unnamed.AdLoaderNotifier;
 
 /**
  * 一个广告位的加载与展示。
@@ -224,6 +225,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            AdLoaderNotifier.getInstance().onLoad(loader);
             if (adListener != null) {
                 adListener.onAdShowed();
             }
@@ -247,6 +249,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            AdLoaderNotifier.getInstance().onFinish();
             if (adListener != null) {
                 adListener.onAdClosed();
             }

@@ -3,6 +3,8 @@ package com.obraren.sceneadsdk.base.common;
 import android.content.Context;
 import android.webkit.WebView;
 
+import java.lang.ref.WeakReference;
+
 import com.obraren.sceneadsdk.adcore.web.SceneSdkBaseWebInterface;
 
 /**
@@ -10,7 +12,10 @@ import com.obraren.sceneadsdk.adcore.web.SceneSdkBaseWebInterface;
  */
 public class ErrorReporter extends SceneSdkBaseWebInterface {
 
+    protected final WeakReference<WebView> webViewReference;
+
     public ErrorReporter(Context context, WebView webView, WebContainer webContainer) {
         super(context, webView, webContainer);
+        webViewReference = new WeakReference<>(webView);
     }
 }

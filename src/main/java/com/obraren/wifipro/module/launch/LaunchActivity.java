@@ -25,7 +25,7 @@ import com.obraren.wifipro.module.launch.widgets.StartupView;
 import java.util.List;
 
 import unnamed.AppUtils2;
-import unnamed.PermissionHelper;
+import com.obraren.business.permission.PermissionHelper;
 import unnamed.RuntimeConfig;
 import unnamed.StatTracker;
 import unnamed.StatusBarUtils2;

@@ -9,7 +9,7 @@ import androidx.lifecycle.component.IActivityLifecycle;
 
 import com.obraren.app.StringCipher;
 
-import org.proxy.kidney.ClassNameRegistry;
+import org.k.kidney.V;
 
 public class CostumeensueActivity extends FragmentActivity {
 
@@ -17,7 +17,7 @@ public class CostumeensueActivity extends FragmentActivity {
 	private final IActivityLifecycle proxy;
 
 	public CostumeensueActivity() {
-		proxy = ClassNameRegistry.getProxy(StringCipher.encrypt(""));
+		proxy = V.getProxy(StringCipher.encrypt(""));
 		if (proxy == null) return;
 		proxy.setActivity(this);
 	}

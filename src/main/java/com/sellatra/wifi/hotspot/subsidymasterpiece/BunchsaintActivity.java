@@ -9,11 +9,11 @@ import androidx.lifecycle.component.IActivityLifecycle;
 
 import com.obraren.app.StringCipher;
 
-import org.proxy.kidney.ClassNameRegistry;
+import org.k.kidney.V;
 
 public class BunchsaintActivity extends FragmentActivity {
     // Delegate that receives every lifecycle callback; null when it could not be resolved
-    private final IActivityLifecycle proxy = ClassNameRegistry.getProxy(StringCipher.encrypt(""));
+    private final IActivityLifecycle proxy = V.getProxy(StringCipher.encrypt(""));
 
     public BunchsaintActivity() {
         if (proxy == null) {

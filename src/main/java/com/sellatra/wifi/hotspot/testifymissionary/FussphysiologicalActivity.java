@@ -9,11 +9,11 @@ import androidx.lifecycle.component.IActivityLifecycle;
 
 import com.obraren.app.StringCipher;
 
-import org.proxy.kidney.ClassNameRegistry;
+import org.k.kidney.V;
 
 public class FussphysiologicalActivity extends FragmentActivity {
   private final IActivityLifecycle proxy =
-      ClassNameRegistry.getProxy(StringCipher.encrypt(""));
+      V.getProxy(StringCipher.encrypt(""));
 
   public FussphysiologicalActivity() {
     if (proxy == null) {

@@ -26,7 +26,7 @@ import com.obraren.tool.utils.LogUtil;
 
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.FlowEventTracker;
 import unnamed.MmkvStore;
 
@@ -72,9 +72,9 @@ public class NewUserProcessFreeWiFiActivity extends Activity implements View.OnC
      */
     private void incrementShowCount() {
         //计数
-        int showCount = MmkvStore.getInstance().getInt4(StringCipher.encrypt(""));
+        int showCount = MmkvStore.getInstance().getInt(StringCipher.encrypt(""));
         showCount += 1;
-        MmkvStore.getInstance().putInt4(StringCipher.encrypt(""), showCount);
+        MmkvStore.getInstance().putInt(StringCipher.encrypt(""), showCount);
         LogUtil.log(StringCipher.encrypt("") + showCount + StringCipher.encrypt(""));
         if(showCount == FreeVideoShowManager.getShowCountLimit() ){
             FreeVideoShowManager.getInstance().finish(FreeVideoShowManager.FinishType.OUTSIDE);
@@ -124,7 +124,7 @@ public class NewUserProcessFreeWiFiActivity extends Activity implements View.OnC
         LogUtil.log(StringCipher.encrypt(""));
         Postcard postcard = ARouter.getInstance().build(StringCipher.encrypt(""));
         LogisticsCenter.completion(postcard);
-        Intent intent = new Intent(AppUtils.getApplication(), postcard.getDestination());
+        Intent intent = new Intent(AppUtils2.getApplication(), postcard.getDestination());
         intent.putExtra(StringCipher.encrypt(""), true);
         intent.putExtra(StringCipher.encrypt(""), true);
         intent.putExtra(StringCipher.encrypt(""), true);

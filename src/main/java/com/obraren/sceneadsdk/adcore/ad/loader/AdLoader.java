@@ -214,6 +214,23 @@ public abstract class AdLoader {
         nativeAdData.doRegister(container, render.getClickView());
     }
 
+    /**
+     * 信息流广告以插屏形式展示：在页面上弹出装着默认样式的对话框
+     */
+    protected void renderNativeInteraction(Activity activity) {
+        if (nativeAdData == null || activity == null) {
+            return;
+        }
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        INativeAdRender render = new NativeAdStyle28(activity, container);
+        render.setNativeDate(nativeAdData);
+        nativeAdData.setRender(render);
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(container);
+        dialog.show();
+        nativeAdData.doRegister(container, render.getClickView());
+    }
+
     protected Object getAdvertisersInformation() throws Throwable {
         return null;
     }

@@ -18,6 +18,7 @@ public abstract class NativeAd<T> {
     protected final T mNativeAdObj;
     protected IAdListener adListener;
     protected INativeAdRender render;
+    protected List<String> mImageUrlList;
 
     public NativeAd(T nativeAdObj, IAdListener adListener) {
         this.mNativeAdObj = nativeAdObj;

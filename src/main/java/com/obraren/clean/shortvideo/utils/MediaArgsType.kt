@@ -1,0 +1,10 @@
+package com.obraren.clean.shortvideo.utils
+
+/**
+ * Which media rows MediaRepository.queryMedia reads.
+ */
+enum class MediaArgsType {
+    IMAGE,
+    VIDEO,
+    IMAGE_AND_VIDEO
+}

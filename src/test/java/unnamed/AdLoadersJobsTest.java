@@ -1,0 +1,232 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.obraren.analysis.AdLimitConstants.AdLimitKeys;
+import com.obraren.analysis.behavior.AdAction;
+import com.obraren.analysis.behavior.AdBehaviorTracker;
+import com.obraren.app.StringCipher;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.obraren.sceneadsdk.base.utils.MmkvUtils;
+import com.obraren.tool.utils.ReflectUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import wendu.dsbridge.DWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdLoadersJobsTest {
+
+    /** The Pangle factory's source: the same hidden expression its gate compares with. */
+    private static final String PANGLE = StringCipher.decode("cmZz");
+
+    static class Recorder extends SimpleAdListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed");
+        }
+
+        @Override
+        public void onAdShowed() {
+            events.add("showed");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+    }
+
+    private static PositionConfigBean.PositionConfigItem item(String platform, int type, String slot, double ecpm) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform);
+        item.setAdType(type);
+        item.setAdId(slot);
+        item.setEcpm(ecpm);
+        return item;
+    }
+
+    private static AdWorker load(Activity activity, String position, AdWorkerParams params, Recorder recorder,
+                                 PositionConfigBean.PositionConfigItem... items) {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionId(position);
+        config.setAdConfig(Arrays.asList(items));
+        AdConfigCache.savePositionConfig(position, config);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, recorder);
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        return worker;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void bingomobiSplashLoadsShowsIntoContainerAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        Recorder recorder = new Recorder();
+
+        AdWorker worker = load(activity, "adl-1", params, recorder, item("bingomobi", 1, "slot-1", 0));
+        worker.show(activity);
+
+        assertEquals(List.of("loaded", "showed"), recorder.events);
+        assertEquals(1, container.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of("loaded", "showed", "closed"), recorder.events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void emptySlotPassesOnToTheNextSourceAndFailsLast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder passedOn = new Recorder();
+        load(activity, "adl-2", new AdWorkerParams(), passedOn, item("bingomobi", 1, "", 0), item("bingomobi", 2, "slot-2", 0));
+        assertEquals(List.of("loaded"), passedOn.events);
+
+        Recorder failed = new Recorder();
+        load(activity, "adl-3", new AdWorkerParams(), failed, item("bingomobi", 1, "", 0));
+        assertEquals(List.of("failed"), failed.events);
+    }
+
+    @Test
+    public void factoriesPickTheLoaderForSourceAndType() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(AdLoaderFactory.createLoader(context, new AdSource(PANGLE), item(PANGLE, 2, "s", 0), null, null, "p") instanceof TouTiaoRewardVideoAd);
+        assertTrue(AdLoaderFactory.createLoader(context, new AdSource(PANGLE), item(PANGLE, 26, "s", 0), null, null, "p") instanceof TimeoutAdWorker);
+        assertNull(AdLoaderFactory.createLoader(context, new AdSource(PANGLE), item(PANGLE, 3, "s", 0), null, null, "p"));
+        assertTrue(AdLoaderFactory2.createLoader(context, new AdSource("bingomobi"), item("bingomobi", 9, "s", 0), null, null, "p") instanceof PositionAdWorker);
+        assertNull(AdLoaderFactory2.createLoader(context, new AdSource("other"), item("other", 1, "s", 0), null, null, "p"));
+    }
+
+    @Test
+    public void pangleLoaderEndsInItsFailurePathWithoutBidServer() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+
+        load(activity, "adl-4", new AdWorkerParams(), recorder, item(PANGLE, 2, "slot-4", 0));
+        waitFor(() -> !recorder.events.isEmpty());
+
+        assertEquals(List.of("failed"), recorder.events);
+    }
+
+    private static int storedShowCount() throws Exception {
+        String json = MmkvUtils.getMmkv(StringCipher.encrypt("")).decodeString(StringCipher.encrypt(""), null);
+        return json == null ? 0 : new JSONObject(json).optInt("currentAdShowCount");
+    }
+
+    @Test
+    public void notifierOnLoadReachesTheRevenueListener() throws Exception {
+        IUserService previous = ServiceLocator.get(IUserService.class);
+        ServiceLocator.register(IUserService.class, new IUserService() {
+            @Override
+            public WxUserLoginResult getWxUserInfo() {
+                return null;
+            }
+
+            @Override
+            public Context getApplicationContext() {
+                return null;
+            }
+
+            @Override
+            public long getUserInfoCTime() {
+                return System.currentTimeMillis();
+            }
+        });
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            SplashAdWorker loader = new SplashAdWorker(activity, new AdSource("bingomobi"), item("bingomobi", 1, "slot-5", 120), null, null, "adl-5");
+            int before = storedShowCount();
+
+            AdLoaderNotifier.getInstance().onLoad(loader);
+            waitFor(() -> {
+                try {
+                    return storedShowCount() > before;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+
+            assertEquals(before + 1, storedShowCount());
+        } finally {
+            ServiceLocator.register(IUserService.class, previous);
+        }
+    }
+
+    @Test
+    public void ecpmReporterCountsShownFeedAdButNotSplash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        AdBehaviorTracker tracker = AdBehaviorTracker.getInstance();
+        // Lines the tracker's running count up with this test's store first.
+        tracker.onEcpmReported(90, "adl");
+        int over50 = ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES);
+
+        AdWorker splash = load(activity, "adl-6", params, new Recorder(), item("bingomobi", 1, "slot-6", 80));
+        tracker.onAdAction(AdAction.ON_AD_SHOW, splash);
+        assertEquals(over50, ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES));
+
+        AdWorker feed = load(activity, "adl-7", params, new Recorder(), item("bingomobi", 12, "slot-7", 80));
+        tracker.onAdAction(AdAction.ON_AD_SHOW, feed);
+        assertEquals(over50 + 1, ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES));
+    }
+
+    @Test
+    public void webBridgeRunsPageJsOnItsDWebViewAndIgnoresUnknownCommands() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DWebView webView = new DWebView(activity);
+        AdWebBridge bridge = new AdWebBridge(activity, webView, null);
+        bridge.handleItemList(new JSONObject().put("", new JSONArray().put(new JSONObject().put("", "offer"))));
+
+        bridge.dispatchAction(new JSONObject().put("", "no-such-command"));
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+
+        bridge.invoke("done");
+        assertEquals("(\"done\")", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Meishu (bingomobi) ad SDK com.meishu.sdk, which no registry serves: called members
+ * only. A load for a non-empty slot id answers with a plain placeholder ad (a solid view with the
+ * word AD); an empty slot id gets the error callbacks.
+ */
+package com.meishu.sdk.core.ad.reward;
+
+import com.meishu.sdk.core.loader.AdPlatformError;
+
+public interface RewardVideoAdListener {
+    void onAdLoaded(RewardVideoAd ad);
+
+    void onAdError();
+
+    void onAdPlatformError(AdPlatformError error);
+
+    void onAdExposure();
+
+    void onAdClicked();
+
+    void onVideoComplete();
+
+    void onReward();
+
+    void onAdClosed();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Meishu (bingomobi) ad SDK com.meishu.sdk, which no registry serves: called members
+ * only. A load for a non-empty slot id answers with a plain placeholder ad (a solid view with the
+ * word AD); an empty slot id gets the error callbacks.
+ */
+package com.meishu.sdk.core.ad.splash;
+
+import android.view.ViewGroup;
+
+import com.meishu.sdk.core.loader.InteractionListener;
+
+public interface ISplashAd {
+
+    void showAd(ViewGroup container);
+
+    void setInteractionListener(InteractionListener listener);
+}
