@@ -3,7 +3,7 @@ package unnamed
 /**
  * A set of map entries whose membership check is delegated to [containsEntry].
  */
-abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : u808<E>() {
+abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     /**
      * Checks the map entry for containment in this set.

@@ -9,6 +9,12 @@ import android.util.TypedValue;
 import android.util.Xml;
 import android.view.animation.AnimationUtils;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +68,11 @@ public class AnimatorResourceLoader {
     private static final int VALUE_TYPE_ATTR = CHILD_ORDERING_LAST + 5;
 
 
-    private static PropertyInfo parsePropertyHolder(
+    private static ObjectAnimator parsePropertyHolder(
             Context context,
             AttributeSet attributeSet) throws Resources.NotFoundException {
 
-        PropertyInfo propertyInfo = new PropertyInfo();
+        ObjectAnimator propertyInfo = new ObjectAnimator();
         parseAnimatorValues(context, attributeSet, propertyInfo);
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, PROPERTY_NAME_ATTRS);
@@ -78,15 +84,15 @@ public class AnimatorResourceLoader {
     }
 
 
-    private static Animator2 parseChildren(
+    private static Animator parseChildren(
             Context context,
             XmlPullParser xmlPullParser,
             AttributeSet attributeSet,
-            AnimatorGroup animatorSet,
+            AnimatorSet animatorSet,
             int animGroup) throws XmlPullParserException, IOException {
 
-        Animator2 animator = null;
-        List<Animator2> animatorList = null;
+        Animator animator = null;
+        List<Animator> animatorList = null;
 
         int depth = xmlPullParser.getDepth();
 
@@ -94,9 +100,9 @@ public class AnimatorResourceLoader {
             int type1 = xmlPullParser.next();
             if ((type1 == XmlPullParser.END_TAG && xmlPullParser.getDepth() <= depth) || type1 == XmlPullParser.END_DOCUMENT) {
                 if (animatorSet != null && (animatorList != null)) {
-                    Animator2[] animators = new Animator2[animatorList.size()];
+                    Animator[] animators = new Animator[animatorList.size()];
                     int i = 0;
-                    for (Animator2 mAnimator : animatorList) {
+                    for (Animator mAnimator : animatorList) {
                         animators[i] = mAnimator;
                         ++i;
                     }
@@ -121,13 +127,13 @@ public class AnimatorResourceLoader {
             } else if (name.equals("animator")) {
                 animator = parseAnimatorValues(context, attributeSet, null);
             } else if (name.equals("set")) {
-                animator = new AnimatorGroup();
+                animator = new AnimatorSet();
                 TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ORDERING_ATTRS);
                 TypedValue typedValue = new TypedValue();
 
                 typedArray.getValue(NONE_FLAG, typedValue);
                 int ordering = (typedValue.type == TypedValue.TYPE_INT_DEC) ? typedValue.data : DEFAULT_ORDERING;
-                parseChildren(context, xmlPullParser, attributeSet, (AnimatorGroup) animator, ordering);
+                parseChildren(context, xmlPullParser, attributeSet, (AnimatorSet) animator, ordering);
                 typedArray.recycle();
             } else {
                 throw new RuntimeException("Unknown animator name: " + xmlPullParser.getName());
@@ -142,17 +148,17 @@ public class AnimatorResourceLoader {
         }
     }
 
-    private static TweenAnimator parseAnimatorValues(
+    private static ValueAnimator parseAnimatorValues(
             Context context,
             AttributeSet attributeSet,
-            TweenAnimator valueAnimator
+            ValueAnimator valueAnimator
     ) throws Resources.NotFoundException {
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ANIMATOR_ATTRS);
         long duration = typedArray.getInt(1, NONE_FLAG);
         long startOffset = typedArray.getInt(2, NONE_FLAG);
         int valueType = typedArray.getInt(VALUE_TYPE_ATTR, NONE_FLAG);
-        TweenAnimator valueAnimator2 = (valueAnimator == null) ? new TweenAnimator() : valueAnimator;
+        ValueAnimator valueAnimator2 = (valueAnimator == null) ? new ValueAnimator() : valueAnimator;
         boolean gotValues = (valueType == NONE_FLAG);
 
         TypedValue typedValue = typedArray.peekValue(VALUE_FROM_ATTR);
@@ -243,7 +249,7 @@ public class AnimatorResourceLoader {
     }
 
 
-    public static Animator2 loadAnimator(Context context, int resourceId) throws Resources.NotFoundException {
+    public static Animator loadAnimator(Context context, int resourceId) throws Resources.NotFoundException {
         XmlResourceParser xmlResourceParser = null;
 
         try {
@@ -265,7 +271,7 @@ public class AnimatorResourceLoader {
     }
 
 
-    private static Animator2 parseRoot(
+    private static Animator parseRoot(
             Context context,
             XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
 import java.io.IOException;
 
 /**
@@ -16,5 +18,5 @@ public interface BitmapDecoder {
      * @return Result Bitmap object
      * @throws IOException in case of I/O error
      */
-    Bitmap decode(ImageRequest imageRequest) throws IOException;
+    Bitmap decode(ImageDecodingInfo imageRequest) throws IOException;
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -9,7 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class BitmapLruCache extends BaseLruCache
+public class BitmapLruCache extends LimitedMemoryCache
 {
 
     private static final int INITIAL_CAPACITY = 10;
@@ -46,7 +48,7 @@ public class BitmapLruCache extends BaseLruCache
     }
 
     @Override
-    protected Bitmap removeEldest()
+    protected Bitmap removeNext()
     {
         synchronized (bitmapMap)
         {
@@ -69,7 +71,7 @@ public class BitmapLruCache extends BaseLruCache
     }
 
     @Override
-    protected int sizeOf(Bitmap value)
+    protected int getSize(Bitmap value)
     {
         return value.getRowBytes() * value.getHeight();
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.escape.CharEscaper;
+import com.google.common.escape.Escaper;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.HashMap;
@@ -25,7 +28,7 @@ public final class CharReplacerBuilder {
      */
     @CanIgnoreReturnValue
     public CharReplacerBuilder addReplacements(char[] chars, String replacement) {
-        com.google.common.base.u185e.ᆾ(replacement);
+        Preconditions.checkNotNull(replacement);
         for (char c : chars) {
             addReplacement(c, replacement);
         }
@@ -35,9 +38,9 @@ public final class CharReplacerBuilder {
     /**
      * Returns a new escaper constructed with the substitutions specified previously.
      *
-     * @return a new {@code CharEscaper2} instance
+     * @return a new {@code Escaper} instance
      */
-    public CharEscaper2 build() {
+    public Escaper build() {
         return new ArrayCharEscaper(this.toArray());
     }
 
@@ -58,14 +61,14 @@ public final class CharReplacerBuilder {
             for (int index = 0; index < slen; index++) {
                 char c = s.charAt(index);
                 if (c < replacements.length && replacements[c] != null) {
-                    return escapeFrom(s, index);
+                    return escapeSlow(s, index);
                 }
             }
             return s;
         }
 
         @Override
-        protected char[] escapeChar(char c) {
+        protected char[] escape(char c) {
             return c < replacementsLength ? replacements[c] : null;
         }
     }
@@ -90,7 +93,7 @@ public final class CharReplacerBuilder {
      */
     @CanIgnoreReturnValue
     public CharReplacerBuilder addReplacement(char c, String replacement) {
-        replacementMap.put(c, com.google.common.base.u185e.ᆾ(replacement));
+        replacementMap.put(c, Preconditions.checkNotNull(replacement));
         if (c > maxChar) {
             maxChar = c;
         }

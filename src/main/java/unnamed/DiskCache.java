@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.StreamUtils.CacheEditor;
+import com.nostra13.universalimageloader.utils.IoUtils.CopyListener;
 
 /**
  * File-based cache addressed by string keys. The bitmap and stream writes may throw IOException,
@@ -60,6 +60,6 @@ public interface DiskCache {
     /**
      * Stores the data of the given stream under {@code key}.
      */
-    boolean putStream(String key, InputStream inputStream, CacheEditor cacheEditor) throws IOException;
+    boolean putStream(String key, InputStream inputStream, CopyListener cacheEditor) throws IOException;
 
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 public class FileDownloadLogger {
     private static final String TAG_PREFIX = "FileDownloader.";
     public static boolean enabled = false;
@@ -42,7 +44,7 @@ public class FileDownloadLogger {
             return;
         }
 
-        final String msg = DownloadStrings.format(formatter, args);
+        final String msg = FileDownloadUtils.formatString(formatter, args);
         final String tag = getTag(o);
         Log.println(priority, tag, msg);
 

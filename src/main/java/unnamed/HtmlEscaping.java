@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.escape.Escaper;
+import com.google.common.escape.Escapers;
 
 /**
  * HTML escapers.
@@ -9,8 +11,8 @@ import com.google.common.annotations.GwtCompatible;
 @GwtCompatible
 @Beta
 public final class HtmlEscaping {
-    private static final CharEscaper2 HTML_ESCAPER
-            = UnicodeEscapers.newBuilder()
+    private static final Escaper HTML_ESCAPER
+            = Escapers.builder()
             .addEscape('"', "&quot;")
             .addEscape('\'', "&#39;")
             .addEscape('&', "&amp;")
@@ -22,10 +24,10 @@ public final class HtmlEscaping {
     }
 
     /**
-     * Returns a {@link CharEscaper2} instance that escapes HTML. For example:
+     * Returns a {@link Escaper} instance that escapes HTML. For example:
      * {@code "rock & roll!"} becomes {@code "rock &amp; roll!"}.
      */
-    public static CharEscaper2 htmlEscaper() {
+    public static Escaper htmlEscaper() {
         return HTML_ESCAPER;
     }
 }

@@ -7,17 +7,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
 /**
  * ImageView的视图感知对象，可读取ImageView的width/height/scaleType等属性。
  */
-public class ImageViewDisplayAware extends BaseImageViewAware {
+public class ImageViewDisplayAware extends ViewAware {
     /**
      * Constructor
      *
-     * @see BaseImageViewAware#BaseImageViewAware(ImageView)
+     * @see ViewAware#ViewAware(ImageView)
      */
     public ImageViewDisplayAware(ImageView imageView) {
         super(imageView);
@@ -26,7 +28,7 @@ public class ImageViewDisplayAware extends BaseImageViewAware {
     /**
      * Constructor
      *
-     * @see BaseImageViewAware#BaseImageViewAware(ImageView, boolean)
+     * @see ViewAware#ViewAware(ImageView, boolean)
      */
     public ImageViewDisplayAware(ImageView imageView, boolean checkActualViewSize) {
         super(imageView, checkActualViewSize);
@@ -42,7 +44,7 @@ public class ImageViewDisplayAware extends BaseImageViewAware {
                 value = fieldValue;
             }
         } catch (Exception e) {
-            Logger.error(e);
+            L.e(e);
         }
         return value;
     }
@@ -85,12 +87,12 @@ public class ImageViewDisplayAware extends BaseImageViewAware {
     }
 
     @Override
-    protected void setBitmap(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
     @Override
-    protected void setDrawable(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ((ImageView) view).setImageDrawable(drawable);
         if (drawable instanceof AnimationDrawable) {
             final AnimationDrawable ani = (AnimationDrawable) drawable;

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,20 +14,20 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LimitedAgeDiskCache extends QueueFileBase {
+public class LimitedAgeDiskCache extends BaseDiskCache {
 
 	private final long maxFileAgeMillis;
 	private final Map<File, Long> lastModifiedTimes = Collections.synchronizedMap(new HashMap<File, Long>());
 
 	public LimitedAgeDiskCache(File dir, long maxFileAgeSeconds) {
-		this(dir, null, com.nostra13.universalimageloader.core.u3025.ݩ(), maxFileAgeSeconds);
+		this(dir, null, DefaultConfigurationFactory.createFileNameGenerator(), maxFileAgeSeconds);
 	}
 
 	public LimitedAgeDiskCache(File dir, File reserveDir, long maxFileAgeSeconds) {
-		this(dir, reserveDir, com.nostra13.universalimageloader.core.u3025.ݩ(), maxFileAgeSeconds);
+		this(dir, reserveDir, DefaultConfigurationFactory.createFileNameGenerator(), maxFileAgeSeconds);
 	}
 
-	public LimitedAgeDiskCache(File dir, File reserveDir, StringDecoder2 fileNameGenerator, long maxFileAgeSeconds) {
+	public LimitedAgeDiskCache(File dir, File reserveDir, FileNameGenerator fileNameGenerator, long maxFileAgeSeconds) {
 		super(dir, reserveDir, fileNameGenerator);
 		this.maxFileAgeMillis = maxFileAgeSeconds * 1000L;
 	}
@@ -67,15 +72,15 @@ public class LimitedAgeDiskCache extends QueueFileBase {
 	}
 
 	@Override
-	public boolean saveBitmap(String key, Bitmap bitmap) throws IOException {
-		boolean z = super.saveBitmap(key, bitmap);
+	public boolean save(String key, Bitmap bitmap) throws IOException {
+		boolean z = super.save(key, bitmap);
 		updateFileTimestamp(key);
 		return z;
 	}
 
 	@Override
-	public boolean saveStream(String key, InputStream is, DiskCacheIo.CacheEditor listener) throws IOException {
-		boolean savedFile = super.saveStream(key, is, listener);
+	public boolean save(String key, InputStream is, IoUtils.CopyListener listener) throws IOException {
+		boolean savedFile = super.save(key, is, listener);
 		updateFileTimestamp(key);
 		return savedFile;
 	}

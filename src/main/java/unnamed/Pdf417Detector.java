@@ -5,6 +5,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,10 +42,10 @@ public final class Pdf417Detector {
      * @param image black and white image to detect on
      * @param hints optional hints to detector
      * @param multiple if true, then return all PDF417 Codes detected, otherwise return the first one
-     * @return {@link DetectorResult} encapsulating results of detecting a PDF417 code
+     * @return {@link PDF417DetectorResult} encapsulating results of detecting a PDF417 code
      * @throws NotFoundException if the bit matrix of the image cannot be obtained
      */
-    public static DetectorResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
+    public static PDF417DetectorResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
         BitMatrix bitMatrix = image.getBlackMatrix();
         List<ResultPoint[]> barcodeCoordinates = findBarcodes(multiple, bitMatrix);
         if (barcodeCoordinates.isEmpty()) {
@@ -52,7 +53,7 @@ public final class Pdf417Detector {
             bitMatrix.rotate180();
             barcodeCoordinates = findBarcodes(multiple, bitMatrix);
         }
-        return new DetectorResult(bitMatrix, barcodeCoordinates);
+        return new PDF417DetectorResult(bitMatrix, barcodeCoordinates);
     }
 
     /**

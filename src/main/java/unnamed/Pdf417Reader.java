@@ -11,6 +11,8 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 import java.util.ArrayList;
@@ -30,15 +32,15 @@ public final class Pdf417Reader implements Reader, MultiCodeReader {
 
     private static Result[] decode(BinaryBitmap image, Map<DecodeHintType, ?> map, boolean multiple) throws NotFoundException, FormatException, ChecksumException {
         List results = new ArrayList();
-        PdfDetectorResult detectorResult = PdfDetector.detect(image, map, multiple);
+        PDF417DetectorResult detectorResult = Pdf417Detector.detect(image, map, multiple);
         for (ResultPoint[] points : detectorResult.getPoints()) {
             // Each points array needs at least 8 entries. Entries 4–7 are passed as the four
             // corners of the codeword area, and the min and max widths bound the codeword width
             // search.
             DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], getMinCodewordWidth(points), getMaxCodewordWidth(points));
-            Result result = new Result(decoderResult.ᨿ(), decoderResult.ࠈ(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.Ͻ());
-            PdfResultMeta pdfResultMeta = (PdfResultMeta) decoderResult.ㅦ();
+            Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+            PDF417ResultMetadata pdfResultMeta = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdfResultMeta != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdfResultMeta);
             }
@@ -51,7 +53,7 @@ public final class Pdf417Reader implements Reader, MultiCodeReader {
         if (p1 == null || p2 == null) {
             return 0;
         }
-        return (int) Math.abs(p1.ᕇ() - p2.ᕇ());
+        return (int) Math.abs(p1.getX() - p2.getX());
     }
 
     private static int getMinCodewordWidth(ResultPoint[] points) {
@@ -68,7 +70,7 @@ public final class Pdf417Reader implements Reader, MultiCodeReader {
         if (p1 == null || p2 == null) {
             return Integer.MAX_VALUE;
         }
-        return (int) Math.abs(p1.ᕇ() - p2.ᕇ());
+        return (int) Math.abs(p1.getX() - p2.getX());
     }
 
     private static int getMaxCodewordWidth(ResultPoint[] points) {

@@ -8,7 +8,7 @@ public final class QRCode {
   
   private int maskPattern;
   
-  private com.google.zxing.common.u3fd matrix;
+  private com.google.zxing.qrcode.encoder.ByteMatrix matrix;
   
   private int numTotalBytes;
   
@@ -60,14 +60,14 @@ public final class QRCode {
    *
    * @param matrix
    */
-  public void setMatrix(com.google.zxing.common.u3fd matrix) {
+  public void setMatrix(com.google.zxing.qrcode.encoder.ByteMatrix matrix) {
     this.matrix = matrix;
   }
 
   /**
    * @return the matrix
    */
-  public com.google.zxing.common.u3fd getMatrix() {
+  public com.google.zxing.qrcode.encoder.ByteMatrix getMatrix() {
     return matrix;
   }
   

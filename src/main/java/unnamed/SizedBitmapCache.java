@@ -2,13 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SizedBitmapCache extends BaseLruCache {
+public class SizedBitmapCache extends LimitedMemoryCache {
 
     private final List<Bitmap> bitmapList = Collections.synchronizedList(new LinkedList<Bitmap>());
 
@@ -33,17 +35,17 @@ public class SizedBitmapCache extends BaseLruCache {
     }
 
     @Override
-    protected Bitmap evictEldest() {
+    protected Bitmap removeNext() {
         return bitmapList.remove(0);
     }
 
     @Override
-    protected Reference<Bitmap> createValueReference(Bitmap value) {
+    protected Reference<Bitmap> createReference(Bitmap value) {
         return new WeakReference<>(value);
     }
 
     @Override
-    protected int sizeOf(Bitmap value) {
+    protected int getSize(Bitmap value) {
         return (value.getRowBytes() * value.getHeight());
     }
 

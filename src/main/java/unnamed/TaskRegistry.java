@@ -31,7 +31,7 @@ public class TaskRegistry<T extends AbstractNotification> {
         final SparseArray<T> copy = items.clone();
         items.clear();
         for (int i = 0; i < copy.size(); i++) {
-            copy.get(copy.keyAt(i)).cancel2();
+            copy.get(copy.keyAt(i)).cancel();
         }
     }
 
@@ -51,6 +51,6 @@ public class TaskRegistry<T extends AbstractNotification> {
     public void cancelAndRemove(int notificationId) {
         final T abstractNotification = remove(notificationId);
         if (abstractNotification == null) return;
-        abstractNotification.cancel2();
+        abstractNotification.cancel();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.MathUtils;
 import com.google.zxing.oned.OneDReader;
 
 public abstract class UpcEanPatternReader extends OneDReader {
@@ -34,7 +35,7 @@ public abstract class UpcEanPatternReader extends OneDReader {
 
     @Deprecated
     protected static int findBestMatchIndex(int[] counts) {
-        return GeometryUtils.sum(counts);
+        return MathUtils.sum(counts);
     }
 
     protected static boolean isValidGuardPattern(int[] pattern) {

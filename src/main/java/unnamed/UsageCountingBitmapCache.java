@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -13,7 +15,7 @@ import java.util.Set;
  * Cache to Map between {@link String} and {@link Bitmap}. Counts how often each bitmap is read and, when
  * something has to be evicted, removes the least used one.
  */
-public class UsageCountingBitmapCache extends BaseLruCache {
+public class UsageCountingBitmapCache extends LimitedMemoryCache {
 
     private final Map<Bitmap, Integer> usageCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
@@ -51,7 +53,7 @@ public class UsageCountingBitmapCache extends BaseLruCache {
     }
 
     @Override
-    protected Bitmap evictLeastUsed() {
+    protected Bitmap removeNext() {
         Set<Map.Entry<Bitmap, Integer>> set = usageCounts.entrySet();
         Bitmap leastUsedValue = null;
         Integer smallestUsage = null;
@@ -79,7 +81,7 @@ public class UsageCountingBitmapCache extends BaseLruCache {
     }
 
     @Override
-    protected int sizeOf(Bitmap bitmap) {
+    protected int getSize(Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 

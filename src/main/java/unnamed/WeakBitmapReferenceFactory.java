@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.BaseMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public class WeakBitmapReferenceFactory extends BitmapMemoryCache {
+public class WeakBitmapReferenceFactory extends BaseMemoryCache {
 
     @Override
     protected Reference<Bitmap> createReference(Bitmap value) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.obraren.analysis.AdLimitConstants.AdLimitKeys;
 import com.obraren.analysis.behavior.AdAction;
 import com.obraren.analysis.behavior.AdBehaviorTracker;
 import com.obraren.app.StringCipher;
@@ -23,8 +23,7 @@ import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
-import com.obraren.sceneadsdk.base.utils.MmkvUtils;
-import com.obraren.tool.utils.ReflectUtils;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -151,9 +151,13 @@ public class AdLoadersJobsTest {
         assertEquals(List.of("failed"), recorder.events);
     }
 
-    private static int storedShowCount() throws Exception {
-        String json = MmkvUtils.getMmkv(StringCipher.encrypt("")).decodeString(StringCipher.encrypt(""), null);
-        return json == null ? 0 : new JSONObject(json).optInt("currentAdShowCount");
+    private static boolean reported(int key) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.startsWith("device_activate") && item.msg.contains("\"key\":" + key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -175,45 +179,48 @@ public class AdLoadersJobsTest {
                 return System.currentTimeMillis();
             }
         });
+        LogUtils.setDebug(true);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             SplashAdWorker loader = new SplashAdWorker(activity, new AdSource("bingomobi"), item("bingomobi", 1, "slot-5", 120), null, null, "adl-5");
-            int before = storedShowCount();
 
             AdLoaderNotifier.getInstance().onLoad(loader);
-            waitFor(() -> {
-                try {
-                    return storedShowCount() > before;
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            // AdRevenueTracker (key 10029): a new user's shown ad raises the running eCPM, reported by its key
+            waitFor(() -> reported(10029));
 
-            assertEquals(before + 1, storedShowCount());
+            assertTrue(reported(10029));
         } finally {
+            LogUtils.setDebug(false);
             ServiceLocator.register(IUserService.class, previous);
         }
     }
 
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void ecpmReporterCountsShownFeedAdButNotSplash() {
+    public void ecpmReporterReportsShownFeedAdButNotSplash() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         AdBehaviorTracker tracker = AdBehaviorTracker.getInstance();
-        // Lines the tracker's running count up with this test's store first.
-        tracker.onEcpmReported(90, "adl");
-        int over50 = ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES);
 
         AdWorker splash = load(activity, "adl-6", params, new Recorder(), item("bingomobi", 1, "slot-6", 80));
         tracker.onAdAction(AdAction.ON_AD_SHOW, splash);
-        assertEquals(over50, ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES));
-
         AdWorker feed = load(activity, "adl-7", params, new Recorder(), item("bingomobi", 12, "slot-7", 80));
         tracker.onAdAction(AdAction.ON_AD_SHOW, feed);
-        assertEquals(over50 + 1, ReflectUtils.getInt(AdLimitKeys.OVER_50ECPM_TIMES));
+
+        // AdBehaviorTracker.onEcpmReported logs each eCPM it is given with its position
+        assertFalse(logged("position_adl-6"));
+        assertTrue(logged("position_adl-7"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.main.fragment.ErrorFragment;
 import com.obraren.main.fragment.MainTabFragment;
 import com.obraren.main.tab.TabStyle;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -83,6 +86,18 @@ public class MainJobsTest {
         new MainService().checkTabFromWeb("mine", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void mainServiceHandsTheModuleRoutesToARouter() {
+        new MainService().init(RuntimeEnvironment.getApplication());
+        assertTrue(ARouter.getInstance().build("/hotspot/fake/HotSpotMainFragment").navigation()
+                instanceof com.obraren.hotspot.MainFragment);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        ARouter.getInstance().build("/main/main/MainActivity").withInt("tabID", 2).navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, Robolectric.buildActivity(MainActivity.class, next).setup().get().tabID);
     }
 
     @Test

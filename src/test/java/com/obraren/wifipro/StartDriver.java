@@ -68,8 +68,16 @@ public class StartDriver {
                 if (dialog instanceof AlertDialog) {
                     Button agree = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
                     System.out.println("  -> pressed \"" + agree.getText() + "\"");
-                    agree.performClick();
-                    ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                    try {
+                        agree.performClick();
+                        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (RuntimeException e) {
+                        // what runs after the agreement stops at a hidden value (README, "Hidden strings")
+                        System.out.println("  stopped: " + e);
+                        System.out.println("Starting again (the agreement is kept):");
+                        intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                        continue;
+                    }
                 }
             }
             intent = shadowOf(activity).getNextStartedActivity();

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,10 +17,10 @@ public final class BusinessCommonLoadingLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ProgressBar commonLoadingView;
+  public final LinearLayout commonLoadingView;
 
   private BusinessCommonLoadingLayoutBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar commonLoadingView) {
+      @NonNull LinearLayout commonLoadingView) {
     this.rootView = rootView;
     this.commonLoadingView = commonLoadingView;
   }
@@ -43,7 +43,7 @@ public final class BusinessCommonLoadingLayoutBinding implements ViewBinding {
 
   @NonNull
   public static BusinessCommonLoadingLayoutBinding bind(@NonNull View rootView) {
-    ProgressBar commonLoadingView = rootView.findViewById(R.id.commonLoadingView);
+    LinearLayout commonLoadingView = rootView.findViewById(R.id.commonLoadingView);
     if (commonLoadingView == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.commonLoadingView)));

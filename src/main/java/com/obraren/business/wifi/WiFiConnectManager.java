@@ -12,6 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.business.wifi.state.IWiFiState;
 import com.obraren.business.wifi.utils.thanosfisherman.wifiutils.wifiScan.WifiScanReceiver;
+import com.obraren.business.wifi.utils.thanosfisherman.wifiutils.wifiState.WifiStateListener;
+import com.obraren.business.wifi.utils.thanosfisherman.wifiutils.wifiState.WifiStateReceiver;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,6 +28,7 @@ import unnamed.WifiNetwork;
 /**
  * 扫描附近的 Wi-Fi：start() 注册 WifiScanReceiver 并发起扫描，扫描开始与扫描结果
  * （WiFiStateHolder）通过 LiveData 交给首页（AbstractFirstFragment）。
+ * 第一次 start() 起还监听 Wi-Fi 开关（WifiStateReceiver）：关闭时给出 NO_OPEN_WIFI，开启时重新扫描。
  */
 public class WiFiConnectManager {
 
@@ -36,6 +39,8 @@ public class WiFiConnectManager {
     private final MutableLiveData<WiFiStateHolder> wifiState = new MutableLiveData<>();
 
     private WifiScanReceiver scanReceiver;
+
+    private WifiStateReceiver stateReceiver;
 
     public static WiFiConnectManager getInstance() {
         if (instance == null) {
@@ -61,6 +66,20 @@ public class WiFiConnectManager {
      */
     public void start() {
         Context context = Utils.getApp();
+        if (stateReceiver == null) {
+            stateReceiver = new WifiStateReceiver(new WifiStateListener() {
+                @Override
+                public void onWifiDisabled() {
+                    wifiState.postValue(new WiFiStateHolder(IWiFiState.NO_OPEN_WIFI));
+                }
+
+                @Override
+                public void onWifiEnabled() {
+                    start();
+                }
+            });
+            context.registerReceiver(stateReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        }
         if (!ApplicationHelper.isWifiEnabled(context)) {
             wifiState.postValue(new WiFiStateHolder(IWiFiState.NO_OPEN_WIFI));
             return;

@@ -1,5 +1,7 @@
 package com.obraren.wifipro.application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -10,9 +12,18 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.obraren.app.AppBuildConfig;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.buildconfig.IAppBuildConfig;
+import com.obraren.business.service.clean.ICleanService;
+import com.obraren.business.service.flash.IFlashService;
+import com.obraren.business.service.main.IMainService;
 import com.obraren.business.service.newuser.INewUserService;
 import com.obraren.business.service.newuser.NewUserProcess;
+import com.obraren.business.service.page.ICommonPageService;
+import com.obraren.clean.shortvideo.CleanService;
+import com.obraren.flash.FlashService;
 import com.obraren.idiomactivityservice.model.router.IdiomActivityService;
+import com.obraren.main.MainService;
+import com.obraren.page.CommonPageService;
+import com.obraren.wifipro.application.observer.ApplicationObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +43,12 @@ public class WifiProApplication extends BaseApplication {
         // The module services' class names are hidden, so init finds none; the app hands over its own.
         AppModuleService.init(this);
         AppModuleService.register(this, IAppBuildConfig.class, new AppBuildConfig());
+        AppModuleService.register(this, IMainService.class, new MainService());
+        AppModuleService.register(this, ICommonPageService.class, new CommonPageService());
+        AppModuleService.register(this, IFlashService.class, new FlashService());
+        AppModuleService.register(this, ICleanService.class, new CleanService());
         AppModuleService.register(this, INewUserService.class, new NewUserProcess());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
         unnamed.AppContextHolder.init(this);
         // The app holds no content-source keys: the novel module stays uninitialised, the scene module starts.
         com.obraren.content.ContentSdk.init(this, new com.obraren.content.ContentParams(false,

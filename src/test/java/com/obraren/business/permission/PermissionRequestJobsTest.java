@@ -14,6 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +62,14 @@ public class PermissionRequestJobsTest {
         }
     };
 
+    @Before
+    public void freshProcess() {
+        // utilcode keeps its Application (whose activities it tracks) and its SPUtils instances across
+        // the tests of one run; a real process has one Application.
+        Utils.init(app);
+        SPUtils.getInstance("permission_helper").clear();
+    }
+
     private AppCompatActivity top() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
@@ -71,7 +83,7 @@ public class PermissionRequestJobsTest {
         AppCompatActivity activity = top();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         List<String> results = new ArrayList<>();
-        PermissionDialogHelper.getInstance().newRequest(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+        PermissionDialogHelper.getInstance().newRequest(Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE)
                 .setCallback(new PermissionResultCallback() {
                     @Override
                     public void onNeedRequest(List<String> permissions) {
@@ -94,7 +106,7 @@ public class PermissionRequestJobsTest {
                     }
                 }).request(activity);
         assertEquals(List.of("already [" + Manifest.permission.READ_PHONE_STATE + "]",
-                "false [] [" + Manifest.permission.CAMERA + "] []"), results);
+                "false [] [" + Manifest.permission.BODY_SENSORS + "] []"), results);
 
         // Through requestPermission: the rationale's proceed leads to the request, which finds it granted.
         assertTrue(PermissionHelper.hasPhonePermission());
@@ -129,7 +141,7 @@ public class PermissionRequestJobsTest {
                 List.of(Manifest.permission.READ_PHONE_STATE));
         assertTrue(PermissionHelper.isPhonePermissionDenied());
         assertTrue(PermissionHelper.isPermissionInTimeLimit(Manifest.permission.READ_PHONE_STATE, 60_000L));
-        assertFalse(PermissionHelper.isPermissionInTimeLimit(Manifest.permission.CAMERA, 60_000L));
+        assertFalse(PermissionHelper.isPermissionInTimeLimit(Manifest.permission.BODY_SENSORS, 60_000L));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertFalse(PermissionHelper.isPhonePermissionDenied());
     }

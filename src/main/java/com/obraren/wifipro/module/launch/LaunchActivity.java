@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obraren.app.R;
 import com.obraren.business.module.freewifi.FreeVideoShowManager;
 import com.obraren.business.module.innerplaque.PlaqueAdManager;
+import com.obraren.business.permission.PermissionHelper;
 import com.obraren.business.service.newuser.INewUserListener;
 import com.obraren.business.service.newuser.INewUserService;
 import com.obraren.business.service.newuser.NewUserProcess;
@@ -25,7 +26,6 @@ import com.obraren.wifipro.module.launch.widgets.StartupView;
 import java.util.List;
 
 import unnamed.AppUtils2;
-import com.obraren.business.permission.PermissionHelper;
 import unnamed.RuntimeConfig;
 import unnamed.StatTracker;
 import unnamed.StatusBarUtils2;
