@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.zxing.client.android.Intents;
 import com.obraren.business.permission.PermissionHelper;
 import com.obraren.business.service.AppModuleService;
@@ -125,7 +124,6 @@ public class CleanFlashQrJobsTest {
     @Before
     public void hostActivity() {
         // ActivityStarter and QrCodeHelper start their screens from utilcode's top activity; each test has a new app.
-        Utils.init(app);
         Robolectric.buildActivity(Activity.class).setup();
     }
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.zxing.client.android.Intents;
 import com.obraren.fakepage.mine.MineFragment;
 import com.obraren.hotspot.setting.SettingActivity;
@@ -42,7 +41,6 @@ public class HotspotJobsTest {
     @Before
     public void setUp() {
         // utilcode keeps the first Application it saw; each test has a new one
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {

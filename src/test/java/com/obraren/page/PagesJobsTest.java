@@ -35,7 +35,6 @@ import com.obraren.page.speedtest.SpeedTestFragment;
 import com.obraren.page.speedup.SpeedUpFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.Utils;
 import com.airbnb.lottie.LottieTask;
 import com.obraren.fakepage.directlink.DirectLinkActivity;
 import com.obraren.fakepage.preventrubnet.DetectDeviceInfoActivity;
@@ -78,7 +77,6 @@ public class PagesJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // utilcode's top-activity list follows the app it was started with; each test has a new one.
-        Utils.init((Application) app);
         // The build config (and its application) is looked up once per process; here each test has a new app.
         AppModuleService.get().mAppBuildConfig = null;
         ApplicationHelper.refresh();

@@ -29,7 +29,6 @@ import android.widget.TextView;
 import androidx.app.LSActivity;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
@@ -66,7 +65,6 @@ public class LockScreenJobsTest {
 
     @Before
     public void setUp() {
-        Utils.init(app); // the sdk's context (and log folder) is utilcode's app; each test has a new one
         LockScreenKt.setUnLockListener(new UnLockListener() {
             @Override
             public void onHomePress() {

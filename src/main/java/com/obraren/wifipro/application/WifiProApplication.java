@@ -36,6 +36,8 @@ public class WifiProApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // On a device utilcode's own provider (merged manifest) does this before onCreate.
+        com.blankj.utilcode.util.Utils.init(this);
         addRouteTables();
         com.obraren.sceneadsdk.base.services.ServiceLocator.register(
                 com.obraren.sceneadsdk.base.services.IModuleLSService.class, new com.zalvabex.sdk.LSModuleService());

@@ -66,7 +66,6 @@ public class PermissionRequestJobsTest {
     public void freshProcess() {
         // utilcode keeps its Application (whose activities it tracks) and its SPUtils instances across
         // the tests of one run; a real process has one Application.
-        Utils.init(app);
         SPUtils.getInstance("permission_helper").clear();
     }
 
