@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.blankj.utilcode.util.Utils;
+import com.cm.base.infoc.base.KInfocClient;
 import com.obraren.app.AppBuildConfig;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.buildconfig.IAppBuildConfig;
@@ -19,14 +21,25 @@ import com.obraren.business.service.newuser.INewUserService;
 import com.obraren.business.service.newuser.NewUserProcess;
 import com.obraren.business.service.page.ICommonPageService;
 import com.obraren.clean.shortvideo.CleanService;
+import com.obraren.content.ContentKeyConfig;
+import com.obraren.content.ContentParams;
+import com.obraren.content.ContentSdk;
 import com.obraren.flash.FlashService;
 import com.obraren.idiomactivityservice.model.router.IdiomActivityService;
 import com.obraren.main.MainService;
 import com.obraren.page.CommonPageService;
+import com.obraren.sceneadsdk.base.services.IModuleLSService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.obraren.tool.bucket.AppBootstrap;
 import com.obraren.wifipro.application.observer.ApplicationObserver;
+import com.test.rommatch.util.PermissionManager;
+import com.zalvabex.sdk.LSModuleService;
+import com.zalvabex.sdk.LockScreenKt;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.AppContextHolder;
 
 /**
  * The application named in the manifest: the start of the program.
@@ -37,11 +50,10 @@ public class WifiProApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // On a device utilcode's own provider (merged manifest) does this before onCreate.
-        com.blankj.utilcode.util.Utils.init(this);
+        Utils.init(this);
         addRouteTables();
-        com.obraren.sceneadsdk.base.services.ServiceLocator.register(
-                com.obraren.sceneadsdk.base.services.IModuleLSService.class, new com.zalvabex.sdk.LSModuleService());
-        com.obraren.tool.bucket.AppBootstrap.initialize(this, new AppStartConfig(this));
+        ServiceLocator.register(IModuleLSService.class, new LSModuleService());
+        AppBootstrap.initialize(this, new AppStartConfig(this));
         // The module services' class names are hidden, so init finds none; the app hands over its own.
         AppModuleService.init(this);
         AppModuleService.register(this, IAppBuildConfig.class, new AppBuildConfig());
@@ -51,13 +63,12 @@ public class WifiProApplication extends BaseApplication {
         AppModuleService.register(this, ICleanService.class, new CleanService());
         AppModuleService.register(this, INewUserService.class, new NewUserProcess());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
-        unnamed.AppContextHolder.init(this);
+        AppContextHolder.init(this);
         // The app holds no content-source keys: the novel module stays uninitialised, the scene module starts.
-        com.obraren.content.ContentSdk.init(this, new com.obraren.content.ContentParams(false,
-                new com.obraren.content.ContentKeyConfig(null, null)));
-        com.cm.base.infoc.base.KInfocClient.init(this);
-        com.test.rommatch.util.PermissionManager.getInstance().init(this, null);
-        com.zalvabex.sdk.LockScreenKt.init();
+        ContentSdk.init(this, new ContentParams(false, new ContentKeyConfig(null, null)));
+        KInfocClient.init(this);
+        PermissionManager.getInstance().init(this, null);
+        LockScreenKt.init();
     }
 
     /**
