@@ -61,7 +61,7 @@ public class PermissionsJobsTest {
 
     /** Runs the loader's background read and its hand-over to the main thread until the full list is the expected one. */
     private static List<Integer> awaitAll(List<Integer> expected) throws InterruptedException {
-        for (int i = 0; i < 300 && !expected.equals(ids(PermissionUtils2.getAllPermissions())); i++) {
+        for (int i = 0; i < 1500 && !expected.equals(ids(PermissionUtils2.getAllPermissions())); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

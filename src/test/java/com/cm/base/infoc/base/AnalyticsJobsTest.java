@@ -120,7 +120,9 @@ public class AnalyticsJobsTest {
         MyJobService service = Robolectric.buildService(MyJobService.class).create().get();
         assertTrue(service.onStartJob(null));
         long end = System.currentTimeMillis() + 30_000;
-        while (!shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < end) {
+        // The job finishes, then schedules again on the reporter's thread: wait for both.
+        while ((!shadowOf(service).getIsJobFinished() || scheduler.getPendingJob(345) == null)
+                && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
