@@ -1,12 +1,9 @@
 package com.obraren.tool.utils;
 
-import com.obraren.app.StringCipher;
-import com.obraren.toolutil.ToggleState;
+import unnamed.DeviceInfo;
 
 /**
- * Builds a request parameter of the device: the (hidden) prefix of the current environment, then
- * the name and the value. The same rule as unnamed.DeviceInfo.buildParam, which waits for the
- * app's build config.
+ * Builds a request parameter of the device; another name for unnamed.DeviceInfo.buildParam.
  */
 public class DeviceInfoHelper {
 
@@ -17,7 +14,6 @@ public class DeviceInfoHelper {
     }
 
     public String buildParams(String param, String value) {
-        String prefix = ToggleState.isEnabled() ? StringCipher.encrypt("") : StringCipher.encrypt("");
-        return prefix + param + value;
+        return DeviceInfo.buildParam(param, value);
     }
 }
