@@ -1,17 +1,7 @@
 package unnamed;
 
 /**
- * A node of an accessibility action step (see ActionBean); copies are shallow.
+ * A node of an accessibility action step (see ActionBean).
  */
-public class ScrollNode implements Cloneable {
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            e.printStackTrace();
-            return this;
-        }
-    }
+public class ScrollNode extends ActionNode {
 }
