@@ -15,8 +15,8 @@ import com.obraren.analysis.behavior.AdAction;
 import com.obraren.analysis.behavior.AdBehaviorTracker;
 import com.obraren.app.StringCipher;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.AdCoreTest;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
@@ -47,24 +47,8 @@ public class AdLoadersJobsTest {
     /** The Pangle factory's source: the same hidden expression its gate compares with. */
     private static final String PANGLE = StringCipher.decode("cmZz");
 
-    static class Recorder extends SimpleAdListener {
-        final List<String> events = new ArrayList<>();
-
-        @Override
-        public void onAdLoaded() {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            events.add("failed");
-        }
-
-        @Override
-        public void onAdShowed() {
-            events.add("showed");
-        }
-
+    /** AdCoreTest's recorder, which also notes the close. */
+    static class Recorder extends AdCoreTest.Recorder {
         @Override
         public void onAdClosed() {
             events.add("closed");

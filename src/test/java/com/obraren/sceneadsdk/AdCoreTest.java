@@ -59,8 +59,8 @@ public class AdCoreTest {
         }
     }
 
-    static class Recorder extends SimpleAdListener {
-        final List<String> events = new ArrayList<>();
+    public static class Recorder extends SimpleAdListener {
+        public final List<String> events = new ArrayList<>();
 
         @Override
         public void onAdLoaded() {
