@@ -23,7 +23,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.obraren.business.permission.PermissionHelper;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.clean.ICleanService;
@@ -49,11 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -271,7 +278,7 @@ public class CleanFlashQrJobsTest {
     }
 
     @Test
-    public void qrScannerOpensForResultAndItsResultIsShown() {
+    public void qrScannerOpensForResultAndItsResultIsShown() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QrCodeHelper.getInstance().launch();
@@ -280,14 +287,35 @@ public class CleanFlashQrJobsTest {
 
         ActivityController<QrCodeScanActivity> controller =
                 Robolectric.buildActivity(QrCodeScanActivity.class, started.intent).setup();
-        assertTrue(controller.get().findViewById(R.id.zxing_viewfinder_view) instanceof CustomQrCodeScanView);
+        QrCodeScanActivity scan = controller.get();
+        assertTrue(scan.findViewById(R.id.zxing_viewfinder_view) instanceof CustomQrCodeScanView);
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
         assertTrue(saved.containsKey("SAVED_ORIENTATION_LOCK"));
-        controller.get().findViewById(R.id.ll_back).performClick();
-        assertTrue(controller.get().isFinishing());
 
-        QrCodeHelper.getInstance().handleResult(Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "WIFI:S:home;;"));
+        // a decode: the capture manager's callback beeps (on by default) and hands the text back;
+        // the host's media player plays the beep as a device's does
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        BarcodeCallback callback = field(field(scan, QrCodeScanActivity.class, "captureManager"),
+                CaptureManager.class, "callback");
+        callback.barcodeResult(new BarcodeResult(new Result("WIFI:S:home;;", null, null, BarcodeFormat.QR_CODE), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        Intent result = shadowOf(scan).getResultIntent();
+        assertEquals("WIFI:S:home;;", result.getStringExtra(Intents.Scan.RESULT));
+        QrCodeHelper.getInstance().handleResult(Activity.RESULT_OK, result);
         assertEquals("WIFI:S:home;;", ShadowToast.getTextOfLatestToast());
+
+        QrCodeScanActivity closed = Robolectric.buildActivity(QrCodeScanActivity.class, started.intent).setup().get();
+        closed.findViewById(R.id.ll_back).performClick();
+        assertTrue(closed.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 }

@@ -3,8 +3,11 @@ package com.obraren.wifipro;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): plays the host. Creates the manifest's Application, launches the
+ * The start command (see README): plays the host. Creates the manifest's Application and providers, launches the
  * launcher activity, follows the activities that each screen starts, prints each screen's view tree
  * with its texts and writes a PNG of it under target/screens/.
  */
@@ -42,6 +46,13 @@ public class StartDriver {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // A device creates the manifest's providers before the Application; Robolectric doesn't: the host does.
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            System.out.println("Provider: " + provider.name);
+        }
+        System.out.println("Process lifecycle: " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -56,7 +67,8 @@ public class StartDriver {
             }
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            System.out.println("Screen " + screen + ": " + name + (activity.isFinishing() ? " (finishing)" : ""));
+            System.out.println("Screen " + screen + ": " + name + (activity.isFinishing() ? " (finishing)" : "")
+                    + ", process lifecycle: " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
             View root = activity.getWindow().getDecorView();
             print(root, "  ");
             writePng(root, new File(dir, screen + "-" + type.getSimpleName() + ".png"));

@@ -13,12 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.obraren.app.AppBuildConfig;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.buildconfig.IAppBuildConfig;
 import com.obraren.business.service.newuser.NewUserProcess;
-import com.obraren.wifipro.application.observer.ApplicationObserver;
+import com.obraren.main.MainActivity;
+import com.obraren.wifipro.application.observer.ActivityLifecycleMonitor;
 import com.obraren.wifipro.module.launch.LaunchActivity;
 import com.obraren.wifipro.module.launch.LaunchAdActivity;
 
@@ -27,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppUtils2;
 import unnamed.MmkvStore;
@@ -107,18 +115,47 @@ public class StartJobsTest {
         }
     }
 
+    /**
+     * Back after more than ten minutes away, through the app's own path: the host creates the manifest's
+     * lifecycle provider (as a device does before the Application), the app starts, goes to the background
+     * and comes back; the monitor's clock is moved back instead of waiting.
+     */
     @Test
-    public void backAfterTenMinutesOpensTheSplashAd() {
+    public void backAfterTenMinutesOpensTheSplashAd() throws Exception {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.obraren.wifipro.lifecycle-process");
+        Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
+        // a fresh process: earlier tests in this sandbox leave their activities started
+        monitorField("activeActivityCount").setInt(null, 0);
+        agreePrivacyEarlier();
         Application app = RuntimeEnvironment.getApplication();
-        ApplicationObserver observer = new ApplicationObserver(app);
-        LaunchActivity activity = launch();
-        observer.onTimeToStartSplashPage(activity);
-        assertEquals(LaunchAdActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        LaunchAdActivity ad = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        launch.pause().stop().destroy();
+        assertEquals(Lifecycle.State.RESUMED, process.getCurrentState());
+
+        main.pause().stop();
+        // ProcessLifecycleOwner sends ON_PAUSE/ON_STOP 700 ms after the last activity pauses
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Lifecycle.State.CREATED, process.getCurrentState());
+        Field left = monitorField("lastBackgroundTime");
+        left.setLong(null, left.getLong(null) - TimeUnit.MINUTES.toMillis(10) - 1);
+
+        main.restart();
+        assertEquals(Lifecycle.State.STARTED, process.getCurrentState());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LaunchAdActivity.class.getName(), next.getComponent().getClassName());
+        LaunchAdActivity ad = Robolectric.buildActivity(LaunchAdActivity.class, next).setup().get();
         // no ad source answers here: the ad page closes itself
         ShadowLooper.idleMainLooper();
         assertTrue(ad.isFinishing());
         assertNotNull(ad.findViewById(com.obraren.app.R.id.startupview));
+    }
+
+    private static Field monitorField(String name) throws NoSuchFieldException {
+        Field field = ActivityLifecycleMonitor.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
