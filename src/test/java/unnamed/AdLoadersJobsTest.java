@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obraren.analysis.behavior.AdAction;
@@ -46,12 +47,19 @@ public class AdLoadersJobsTest {
 
     /** The Pangle factory's source: the same hidden expression its gate compares with. */
     private static final String PANGLE = StringCipher.decode("cmZz");
+    /** The hidden-source factory's (AdLoaderFactory3) source: the same hidden expression its gate compares with. */
+    private static final String HIDDEN_SOURCE = StringCipher.encrypt("");
 
     /** AdCoreTest's recorder, which also notes the close. */
     static class Recorder extends AdCoreTest.Recorder {
         @Override
         public void onAdClosed() {
             events.add("closed");
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
         }
     }
 
@@ -76,6 +84,15 @@ public class AdLoadersJobsTest {
         return worker;
     }
 
+    /** Params whose banner container is the activity's content. */
+    private static AdWorkerParams paramsWithContainer(Activity activity) {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        return params;
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -86,10 +103,8 @@ public class AdLoadersJobsTest {
     @Test
     public void bingomobiSplashLoadsShowsIntoContainerAndCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
+        AdWorkerParams params = paramsWithContainer(activity);
+        ViewGroup container = params.getBannerContainer();
         Recorder recorder = new Recorder();
 
         AdWorker worker = load(activity, "adl-1", params, recorder, item("bingomobi", 1, "slot-1", 0));
@@ -100,6 +115,57 @@ public class AdLoadersJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(List.of("loaded", "showed", "closed"), recorder.events);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void hiddenSourceSplashShowsAClickablePlaceholderAndFailsWithoutSlot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorkerParams params = paramsWithContainer(activity);
+        ViewGroup container = params.getBannerContainer();
+        Recorder recorder = new Recorder();
+
+        AdWorker worker = load(activity, "adl-8", params, recorder, item(HIDDEN_SOURCE, 1, "slot-8", 0));
+        worker.show(activity);
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertEquals(List.of("loaded", "showed", "clicked", "closed"), recorder.events);
+        assertEquals(0, container.getChildCount());
+        Recorder failed = new Recorder();
+        load(activity, "adl-9", params, failed, item(HIDDEN_SOURCE, 1, "", 0));
+        assertEquals(List.of("failed"), failed.events);
+    }
+
+    /** AdStatisticsReporter's uploads, each also handed to the third-party statistics (which log them). */
+    private static int statisticsUploads() {
+        return ShadowLog.getLogsForTag("ThirdPartyStats").size();
+    }
+
+    @Test
+    public void loaderReportsEachMomentToTheStatisticsReporter() {
+        LogUtils.setDebug(true);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            AdWorkerParams params = paramsWithContainer(activity);
+            ViewGroup container = params.getBannerContainer();
+
+            int before = statisticsUploads();
+            AdWorker worker = load(activity, "adl-10", params, new Recorder(), item("bingomobi", 1, "slot-10", 0));
+            // request end and load time
+            assertEquals(before + 2, statisticsUploads());
+            worker.show(activity);
+            // impression and show
+            assertEquals(before + 4, statisticsUploads());
+            container.getChildAt(0).performClick();
+            assertEquals(before + 5, statisticsUploads());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(before + 6, statisticsUploads());
+
+            load(activity, "adl-11", params, new Recorder(), item("bingomobi", 1, "", 0));
+            assertEquals(before + 8, statisticsUploads());
+        } finally {
+            LogUtils.setDebug(false);
+        }
     }
 
     @Test
@@ -191,10 +257,7 @@ public class AdLoadersJobsTest {
     @Test
     public void ecpmReporterReportsShownFeedAdButNotSplash() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
+        AdWorkerParams params = paramsWithContainer(activity);
         AdBehaviorTracker tracker = AdBehaviorTracker.getInstance();
 
         AdWorker splash = load(activity, "adl-6", params, new Recorder(), item("bingomobi", 1, "slot-6", 80));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,14 +12,19 @@ import android.content.Context;
 
 import com.obraren.analysis.AdLimitConstants.AdLimitKeys;
 import com.obraren.analysis.behavior.AdBehaviorTracker;
+import com.obraren.app.StringCipher;
 import com.obraren.business.ad.AutoPlayAdWorker;
+import com.obraren.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.utils.ReflectUtils;
 
@@ -28,13 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdConfigCache;
+import unnamed.AdStatisticsReporter;
 import unnamed.AdSwitchEvent;
+import unnamed.PrefsStore2;
 import unnamed.RuntimeConfig;
 import unnamed.SdkConfig2;
 
@@ -184,6 +193,15 @@ public class AdCoreTest {
     }
 
     @Test
+    public void applicationGivesTheAdSdkItsParamsForTheReporters() {
+        SceneAdParams params = SceneAdSdk.getParams();
+        assertSame(MainActivity.class, params.getMainActivityClass());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), params.getAppPackageName());
+        // reads the params' group-package flag
+        AdStatisticsReporter.reportAdPosRequest(new StatisticsAdBean());
+    }
+
+    @Test
     public void configCacheRoundTrips() {
         AdConfigCache.savePositionConfig("904", configWithOneSource());
 
@@ -205,5 +223,7 @@ public class AdCoreTest {
 
         config.setSwitchAndNotify(true);
         assertTrue(config.isRecycleEnabled());
+        // The switch's hidden key is UsageTimer's too (a long) in the same store: leave it unset, as nothing in the app sets it.
+        PrefsStore2.of(RuntimeEnvironment.getApplication()).remove(StringCipher.encrypt("")).commit();
     }
 }

@@ -19,6 +19,8 @@ import com.cyvaza.opensdk.u3c4;
 import com.cyvaza.opensdk.u3fd;
 import com.cyvaza.sdk.H5GameService;
 import com.cyvaza.sdk.HttpUtils;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.velsania.scene.xiaoman.XiaomanFragmentImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,6 +41,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.OkHttpClient;
+import unnamed.AdConfigCache;
 
 /** The campaign page's bridge and the mini-game callbacks, as a page's JS calls reach them. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +208,42 @@ public class GamesJobsTest {
         H5GameListener.rewardPending = true;
         H5GameListener.reportAdEvent("p", 11, 0, "");
         assertEquals(Arrays.asList("reward", "none"), got);
+        assertFalse(H5GameListener.rewardPending);
+    }
+
+    private static void placeWithRewardVideo(String place, String slot) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("bingomobi");
+        item.setAdType(2);
+        item.setAdId(slot);
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(Collections.singletonList(item));
+        AdConfigCache.savePositionConfig(place, config);
+    }
+
+    @Test
+    public void gameAskedAdOutcomeAnswersTheGame() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        XiaomanFragmentImpl scene = new XiaomanFragmentImpl(activity, "p9", "gv", "go");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, scene.getNativeFragment()).commitNow();
+        H5GameListener.campaignFragment = (CampaignFragment) scene.getNativeFragment();
+        H5GameListener.currentGame = new CyvaZaBean();
+        H5GameListener.currentAd = new NFAdBean();
+        List<String> got = new ArrayList<>();
+        u3fd game = new u3fd() {
+            public void ݩ() { got.add("reward"); }
+            public void ᕇ(String msg) { got.add(msg); }
+        };
+
+        // The game's ad plays on the scene's other-ad place: a placeholder ad, then a place without a slot.
+        placeWithRewardVideo("go", "slot-g");
+        new H5GameListener().τ(0, 0, game);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        placeWithRewardVideo("go", "");
+        new H5GameListener().τ(0, 0, game);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("reward", "奖励暂时发放完了，请稍后再来!"), got);
         assertFalse(H5GameListener.rewardPending);
     }
 }

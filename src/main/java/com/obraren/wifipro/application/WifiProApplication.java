@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.blankj.utilcode.util.Utils;
 import com.cm.base.infoc.base.KInfocClient;
 import com.obraren.app.AppBuildConfig;
+import com.obraren.app.AppConstants;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.buildconfig.IAppBuildConfig;
 import com.obraren.business.service.clean.ICleanService;
@@ -26,8 +27,11 @@ import com.obraren.content.ContentParams;
 import com.obraren.content.ContentSdk;
 import com.obraren.flash.FlashService;
 import com.obraren.idiomactivityservice.model.router.IdiomActivityService;
+import com.obraren.main.MainActivity;
 import com.obraren.main.MainService;
 import com.obraren.page.CommonPageService;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.tool.bucket.AppBootstrap;
@@ -51,12 +55,19 @@ public class WifiProApplication extends BaseApplication {
         super.onCreate();
         // On a device utilcode's own provider (merged manifest) does this before onCreate.
         Utils.init(this);
+        AppBuildConfig buildConfig = new AppBuildConfig();
+        SceneAdSdk.init(this, new SceneAdParams()
+                .setPrdid(buildConfig.PRODUCT_ID())
+                .setAppPackageName(getPackageName())
+                .setMainActivityClass(MainActivity.class)
+                .setDebug(AppConstants.debugMode)
+                .setChannel(String.valueOf(buildConfig.DEFAULT_CHANNEL())));
         addRouteTables();
         ServiceLocator.register(IModuleLSService.class, new LSModuleService());
         AppBootstrap.initialize(this, new AppStartConfig(this));
         // The module services' class names are hidden, so init finds none; the app hands over its own.
         AppModuleService.init(this);
-        AppModuleService.register(this, IAppBuildConfig.class, new AppBuildConfig());
+        AppModuleService.register(this, IAppBuildConfig.class, buildConfig);
         AppModuleService.register(this, IMainService.class, new MainService());
         AppModuleService.register(this, ICommonPageService.class, new CommonPageService());
         AppModuleService.register(this, IFlashService.class, new FlashService());

@@ -9,12 +9,13 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.syrivio.core.AdEventReporter;
 import com.syrivio.core.CampaignFragment;
+import com.syrivio.core.H5GameListener;
 import com.syrivio.core.JsonUtil;
 
 /**
  * Plays the ad the campaign page asks for on one ad place and tells the page the outcome through
- * AdEventReporter: a video ad counts when it is closed, another ad when it is shown; a failed load or
- * show is reported as failed.
+ * AdEventReporter (or, for a mini-game's ad, H5GameListener): a video ad counts when it is closed, another
+ * ad when it is shown; a failed load or show is reported as failed.
  */
 public final class CampaignAdHandler {
 
@@ -86,8 +87,13 @@ public final class CampaignAdHandler {
         worker.load();
     }
 
+    /** An ad that a mini-game asked for settles the game's reward; the page's own ads answer the page. */
     private void report(int logType) {
-        AdEventReporter.reportEvent(placeId, logType, adBean);
+        if (H5GameListener.rewardPending) {
+            H5GameListener.reportAdEvent(placeId, logType, 0, "");
+        } else {
+            AdEventReporter.reportEvent(placeId, logType, adBean);
+        }
     }
 
     public void destroy() {

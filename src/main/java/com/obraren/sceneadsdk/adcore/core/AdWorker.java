@@ -206,6 +206,7 @@ public class AdWorker {
                 return;
             }
             succeedLoader = loader;
+            loader.loadSucceedStat();
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
@@ -218,6 +219,7 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            loader.clickStat();
             if (adListener != null) {
                 adListener.onAdClicked();
             }
@@ -225,6 +227,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            loader.showStat();
             AdLoaderNotifier.getInstance().onLoad(loader);
             if (adListener != null) {
                 adListener.onAdShowed();
@@ -249,6 +252,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            loader.closeStat();
             AdLoaderNotifier.getInstance().onFinish();
             if (adListener != null) {
                 adListener.onAdClosed();

@@ -3,10 +3,7 @@ package com.obraren.sceneadsdk.gdtcore.adloaders;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.BaseAdLoader;
@@ -28,27 +25,14 @@ public class GdtLoader3 extends BaseAdLoader {
 
     @Override
     protected void loadAd() {
-        if (TextUtils.isEmpty(positionId)) {
-            loadFailStat("empty slot id");
-            loadNext();
-            return;
-        }
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
+        loadPlaceholderAd();
     }
 
     @Override
     protected void doShow(Activity activity) {
         ViewGroup container = params != null ? params.getBannerContainer() : null;
         if (container != null) {
-            TextView ad = new TextView(container.getContext());
-            ad.setText("AD");
-            ad.setGravity(Gravity.CENTER);
-            ad.setTextColor(Color.WHITE);
-            ad.setBackgroundColor(Color.rgb(0xE6, 0x7E, 0x22));
-            container.removeAllViews();
-            container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            showPlaceholderAd(container, Color.rgb(0xE6, 0x7E, 0x22));
         }
         if (adListener != null) {
             adListener.onAdShowed();

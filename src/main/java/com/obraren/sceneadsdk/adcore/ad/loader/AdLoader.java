@@ -8,6 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.ad.view.style.NativeAdStyle28;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -15,9 +16,12 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import unnamed.AdStatisticsReporter;
+
 /**
  * 一个广告源的加载器。AdWorker 把同一广告位的加载器串成一条链：
  * 加载失败的加载器调用 {@link #loadNext()}，交给下一个；最后一个失败时回调 onAdFailed。
+ * 请求、展示、点击与关闭各时刻带着本加载器的统计数据交给 AdStatisticsReporter。
  */
 public abstract class AdLoader {
 
@@ -42,6 +46,7 @@ public abstract class AdLoader {
     protected Double curADSourceEcpmPrice;
     protected String portionId;
     protected String portionId2;
+    protected final StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
 
     private long cacheTime;
     private AdLoader nextLoader;
@@ -60,6 +65,9 @@ public abstract class AdLoader {
         if (positionConfigItem != null) {
             this.positionId = positionConfigItem.getAdId();
         }
+        mStatisticsAdBean.setSourceId(sourceType());
+        mStatisticsAdBean.setPlacementId(positionId);
+        mStatisticsAdBean.setAdPosId(sceneAdId);
     }
 
     /**
@@ -67,6 +75,7 @@ public abstract class AdLoader {
      */
     public void load() {
         LogUtils.logi(AD_LOG_TAG, "load " + sourceType() + " " + positionId + " for " + sceneAdId);
+        mStatisticsAdBean.setStartRequestTime(System.currentTimeMillis());
         loadAfterInit();
     }
 
@@ -121,10 +130,46 @@ public abstract class AdLoader {
     public void loadFailStat(String message) {
         failMessage = message;
         LogUtils.loge(AD_LOG_TAG, "load failed " + sourceType() + " " + positionId + ": " + message);
+        requestStat(-1, message);
     }
 
     public void showFailStat(String message) {
         LogUtils.loge(AD_LOG_TAG, "show failed " + sourceType() + " " + positionId + ": " + message);
+        AdStatisticsReporter.reportAdImpression(mStatisticsAdBean, -1, message);
+    }
+
+    /**
+     * 以下统计由 AdWorker 在加载器回调加载成功、展示、点击、关闭时调用
+     */
+    public void loadSucceedStat() {
+        requestStat(200, "");
+    }
+
+    public void showStat() {
+        AdStatisticsReporter.reportAdImpression(mStatisticsAdBean, 200, "");
+        AdStatisticsReporter.reportAdShowEvent(mStatisticsAdBean);
+    }
+
+    public void clickStat() {
+        AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
+    }
+
+    public void closeStat() {
+        AdStatisticsReporter.reportAdClose(mStatisticsAdBean);
+        if (isVideo()) {
+            AdStatisticsReporter.reportAdRewardClose(mStatisticsAdBean);
+        }
+    }
+
+    /**
+     * 请求结束：广告源请求结果、请求与加载耗时（成功为 1，失败为 0）
+     */
+    private void requestStat(int code, String message) {
+        mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        int success = code == 200 ? 1 : 0;
+        AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, code, message);
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean, success);
+        AdStatisticsReporter.reportAdLoadTake(mStatisticsAdBean, success);
     }
 
     private String sourceType() {

@@ -1,10 +1,15 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -14,7 +19,6 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
  */
 public abstract class BaseAdLoader extends AdLoader {
 
-    protected final StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
     /** 曝光监测链接（JSON 数组） */
     protected String trackingUrls;
 
@@ -60,5 +64,33 @@ public abstract class BaseAdLoader extends AdLoader {
 
     protected String makeRewardCallbackExtraData() {
         return positionId;
+    }
+
+    /**
+     * 本构建中代替广告平台的加载器：有广告位 id 即加载成功，没有时失败
+     */
+    protected void loadPlaceholderAd() {
+        if (TextUtils.isEmpty(positionId)) {
+            loadFailStat("empty slot id");
+            loadNext();
+            return;
+        }
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    /**
+     * 这些加载器展示的占位广告：带 AD 字样的色块，放满广告容器
+     */
+    protected View showPlaceholderAd(ViewGroup container, int color) {
+        TextView ad = new TextView(container.getContext());
+        ad.setText("AD");
+        ad.setGravity(Gravity.CENTER);
+        ad.setTextColor(Color.WHITE);
+        ad.setBackgroundColor(color);
+        container.removeAllViews();
+        container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return ad;
     }
 }

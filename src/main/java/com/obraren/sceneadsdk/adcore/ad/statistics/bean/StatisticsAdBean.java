@@ -33,7 +33,6 @@ public class StatisticsAdBean extends AdStatisticsData {
     private double currentPlacementEcpm = -1;
     private int currentPlacementPriority;
     private long cacheTake;
-    private long adRequestTake;
     private String mediation;
     private String mediationId;
     private String aderIds;
@@ -102,6 +101,26 @@ public class StatisticsAdBean extends AdStatisticsData {
 
     public void setAdTitle(String adTitle) {
         this.adTitle = adTitle;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdPosId(String adPosId) {
+        this.adPosId = adPosId;
+    }
+
+    public void setStartRequestTime(long startRequestTime) {
+        this.startRequestTime = startRequestTime;
+    }
+
+    public void setFinishRequestTime(long finishRequestTime) {
+        this.finishRequestTime = finishRequestTime;
     }
 
 
@@ -218,7 +237,7 @@ public class StatisticsAdBean extends AdStatisticsData {
     }
 
     public long getAdRequestTake() {
-        return adRequestTake;
+        return finishRequestTime - startRequestTime;
     }
 
     public String getMediation() {
