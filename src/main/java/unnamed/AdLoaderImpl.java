@@ -25,6 +25,8 @@ public class AdLoaderImpl extends BaseAdLoader {
 
     private static final long SHOW_MILLIS = 3000;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     public AdLoaderImpl(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
@@ -55,11 +57,16 @@ public class AdLoaderImpl extends BaseAdLoader {
         if (adListener != null) {
             adListener.onAdShowed();
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             container.removeView(ad);
             if (adListener != null) {
                 adListener.onAdClosed();
             }
         }, SHOW_MILLIS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }
