@@ -15,9 +15,9 @@ public class ExposureComparator implements Comparator {
         // Higher order first; on a tie, smaller ratio × scale first.
         if (cfg1.order > cfg2.order) {
             return -1;
-        } else if (cfg1.order == cfg2.order && cfg1.ratio * cfg1.scale < cfg2.ratio * cfg2.scale) {
-            return -1;
+        } else if (cfg1.order < cfg2.order) {
+            return 1;
         }
-        return 0;
+        return Double.compare(cfg1.ratio * cfg1.scale, cfg2.ratio * cfg2.scale);
     }
 }
