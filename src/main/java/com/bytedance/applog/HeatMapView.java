@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Draws a heat map in two passes. renderPoints paints each point's normalised value as alpha into
@@ -59,6 +60,7 @@ public class HeatMapView extends View implements View.OnTouchListener {
     public List<HeatPoint> pendingPoints;
     public boolean useDrawingCache = false;
     public boolean square = false;
+    private boolean colorized = false;
 
     /**
      * With a data size set, the bitmap is rendered at view size divided by getScale and stretched
@@ -115,6 +117,10 @@ public class HeatMapView extends View implements View.OnTouchListener {
             int dirtyH = (int) this.dirtyBounds[3];
             int maxWidth = getScaledWidth();
             int maxHeight = getScaledHeight();
+            if (this.square) {
+                maxWidth = Math.min(maxWidth, maxHeight);
+                maxHeight = maxWidth;
+            }
             // Clamping keeps the row reads and writes below inside the bitmap, since getPixels and
             // setPixels throw on out-of-range areas.
             if (dirtyX < 0) {
@@ -130,7 +136,7 @@ public class HeatMapView extends View implements View.OnTouchListener {
                 dirtyH = maxHeight - dirtyY;
             }
             int[] colors = new int[dirtyW];
-            for (int y = 0; y < dirtyH; y++) {
+            for (int y = 0; y < dirtyH && !this.colorized; y++) {
                 this.bitmap.getPixels(colors, 0, dirtyW, dirtyX, dirtyY + y, dirtyW, 1);
                 for (int x = 0; x < dirtyW; x++) {
                     // The alpha left by renderPoints is the accumulated intensity and doubles as
@@ -148,6 +154,7 @@ public class HeatMapView extends View implements View.OnTouchListener {
                 }
                 this.bitmap.setPixels(colors, 0, dirtyW, dirtyX, dirtyY + y, dirtyW, 1);
             }
+            this.colorized = true;
             if (!this.transparent) {
                 canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.backgroundPaint);
             }
@@ -170,6 +177,7 @@ public class HeatMapView extends View implements View.OnTouchListener {
         // With the drawing cache, the view's cache bitmap is reused, and width and height do not
         // size it.
         this.bitmap = this.useDrawingCache ? getDrawingCache() : Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        this.colorized = false;
         Canvas canvas = new Canvas(this.bitmap);
         // Blur shrinks the opaque core. Radius 200 with blur 0.85 gives a gradient radius of 30,
         // and the clamped outer colour is transparent out to the drawn radius of 400. Blur 0 draws
@@ -274,11 +282,11 @@ public class HeatMapView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Stops run from blue at 0.25 through green and yellow to red at 1.0. A HashMap keeps no order
-     * among these keys.
+     * Stops run from blue at 0.25 through green and yellow to red at 1.0. A TreeMap keeps these
+     * keys in ascending order.
      */
     public static Map<Float, Integer> createDefaultColors() {
-        Map<Float, Integer> colors = new HashMap();
+        Map<Float, Integer> colors = new TreeMap();
         colors.put(Float.valueOf(0.25f), Integer.valueOf(Color.rgb(0, 0, 255)));
         colors.put(Float.valueOf(0.55f), Integer.valueOf(Color.rgb(0, 255, 0)));
         colors.put(Float.valueOf(0.85f), Integer.valueOf(Color.rgb(255, 255, 0)));
@@ -405,14 +413,18 @@ public class HeatMapView extends View implements View.OnTouchListener {
     @AnyThread
     public void addPoint(HeatPoint p) {
         // Only marks the point pending; it appears after requestRebuild or another forced rebuild.
-        this.pendingPoints.add(p);
-        this.dirty = true;
+        synchronized (this.lock) {
+            this.pendingPoints.add(p);
+            this.dirty = true;
+        }
     }
 
     @AnyThread
     public void clearPoints() {
-        this.pendingPoints.clear();
-        this.dirty = true;
+        synchronized (this.lock) {
+            this.pendingPoints.clear();
+            this.dirty = true;
+        }
     }
 
     @AnyThread
