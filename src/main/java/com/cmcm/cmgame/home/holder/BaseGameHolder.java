@@ -10,6 +10,8 @@ import com.cmcm.cmgame.report.GameReporter;
 import com.cmcm.cmgame.report.ReportManager;
 import com.cmcm.cmgame.utils.ViewVisibilityUtils;
 
+import java.lang.ref.WeakReference;
+
 import unnamed.ListenerRegistry;
 
 /**
@@ -30,12 +32,20 @@ public abstract class BaseGameHolder extends RecyclerView.ViewHolder {
 
 
         // 收到通知时尝试上报曝光
-        ListenerRegistry.getInstance().addListener(new ListenerRegistry.Listener() {
+        ListenerRegistry.getInstance().addListener(newExposureListener(this));
+    }
+
+    private static ListenerRegistry.Listener newExposureListener(BaseGameHolder holder) {
+        final WeakReference<BaseGameHolder> holderRef = new WeakReference<>(holder);
+        return new ListenerRegistry.Listener() {
             @Override
             public void onChanged() {
-                reportExposure();
+                BaseGameHolder target = holderRef.get();
+                if (target != null) {
+                    target.reportExposure();
+                }
             }
-        });
+        };
     }
 
     public abstract int getDisplayStyle();
