@@ -74,9 +74,12 @@ public class HorizontalGameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void bind(final String gameName, final OnGameClickListener clickListener) {
-            // An entry with no cached game leaves the cell as it was and binds no click listener.
+            // An entry with no cached game clears the cell and binds no click listener.
             GameInfo gameInfo = GameDataCache.findGameById(gameName);
             if (gameInfo == null) {
+                iconView.setImageDrawable(null);
+                nameView.setText("");
+                itemView.setOnClickListener(null);
                 return;
             }
 
