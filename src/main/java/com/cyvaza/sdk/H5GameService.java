@@ -278,6 +278,7 @@ public class H5GameService {
                         gameApi.getOpenGameId(gameId, new GameApi.OpenGameCallback() {
                             @Override
                             public void onFail(String msg) {
+                                gameLaunching = false;
                                 Toast.makeText(activity, "打开游戏失败：" + msg, Toast.LENGTH_SHORT).show();
                             }
 
@@ -626,7 +627,7 @@ public class H5GameService {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                showJsAlert(message);
+                showAlertWithResult(message, result, null);
                 return true;
             }
 
