@@ -14,6 +14,9 @@ public class JsStringUtils {
                 case '"':
                     sb.append("\\\"");
                     break;
+                case '\'':
+                    sb.append("\\'");
+                    break;
                 case '\n':
                     sb.append("\\n");
                     break;
