@@ -428,7 +428,7 @@ public class CryptoUtils {
 		hexValue.append(String.format("%02x", (byte) (value >>> 8) & 0xFF));
 		hexValue.append(String.format("%02x", (byte) (value) & 0xFF));
 
-		while (hexValue.charAt(0) == '0') {
+		while (hexValue.length() > 1 && hexValue.charAt(0) == '0') {
 			hexValue = hexValue.deleteCharAt(0);
 		}
 		return hexValue.toString().toLowerCase();
