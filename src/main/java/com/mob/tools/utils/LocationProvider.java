@@ -67,6 +67,8 @@ public class LocationProvider {
 		@Override
 		public void onLocationChanged(Location location) {
 			try {
+				handler.removeMessages(MSG_FALLBACK);
+				handler.removeMessages(MSG_TIMEOUT);
 				// Updates stop at the first fix, so each request delivers a single location.
 				locationManager.removeUpdates(this);
 				pendingLocation = new Location(location);
