@@ -37,7 +37,11 @@ public class MessageDispatcher {
 					// Every listener sees the message before the previous callback does. A
 					// listener that throws is reported, and the loop moves on to the next
 					// listener.
-					for (MessageListener l : listeners) {
+					MessageListener[] ls;
+					synchronized (listeners) {
+						ls = listeners.toArray(new MessageListener[0]);
+					}
+					for (MessageListener l : ls) {
 						try {
 							// Each what value calls exactly one listener method. Values with no
 							// case, such as 117 or anything above 155, reach no listener but are
@@ -234,14 +238,18 @@ public class MessageDispatcher {
 	 * runs mH.
 	 */
 	public static void addListener(MessageListener listener) {
-		listeners.add(listener);
+		synchronized (listeners) {
+			listeners.add(listener);
+		}
 	}
 
 	/**
 	 * Has no effect if the listener was never added.
 	 */
 	public static void removeListener(MessageListener listener) {
-		listeners.remove(listener);
+		synchronized (listeners) {
+			listeners.remove(listener);
+		}
 	}
 
 	/**
