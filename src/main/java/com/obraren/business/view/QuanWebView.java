@@ -600,9 +600,9 @@ public class QuanWebView extends RelativeLayout implements
         // pageLoaded becomes true only when a page finishes without failure. After that, a reload
         // or a retry from the error view does not show the loading page again, until
         // shouldOverrideUrlLoading clears the flag.
+        loadFailed = false;
         if (!pageLoaded) {
             //正在加载
-            loadFailed = false;
             showLoadingPage();
             hideErrorView();
             hideWebView();
@@ -614,6 +614,7 @@ public class QuanWebView extends RelativeLayout implements
         // 30000 ms wait.
         if (handler != null && timeoutRunnable != null) {
             handler.removeCallbacks(timeoutRunnable);
+            timedOut = false;
             handler.postDelayed(timeoutRunnable, timeout);
         }
 
