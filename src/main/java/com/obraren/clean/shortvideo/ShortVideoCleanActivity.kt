@@ -542,15 +542,19 @@ class ShortVideoCleanActivity : AbstractActivity<ActivityShortVideoCleanBinding>
 
     /**
      * A scan result still inside its 2000 ms delay, or a pending clean-complete, is discarded
-     * here. HANDLER_SHOW_VIDEO_AD is left queued.
+     * at destroy. HANDLER_SHOW_VIDEO_AD is left queued.
      */
     override fun onPause() {
         super.onPause()
-        ivStorm?.clearAnimation()
         layoutComplete?.clearAnimation()
         handler?.removeMessages(HANDLER_MAG_UPDATE_FILE_PATH)
+    }
+
+    override fun onDestroy() {
+        ivStorm?.clearAnimation()
         handler?.removeMessages(HANDLER_SCAN_COMPLETE)
         handler?.removeMessages(HANDLER_MSG_CLEAN_COMPLETE)
+        super.onDestroy()
     }
 
     private fun startCompleteAnimation() {
