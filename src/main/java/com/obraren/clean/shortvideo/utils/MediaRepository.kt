@@ -48,10 +48,10 @@ object MediaRepository {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val id: String = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
-                val path: String = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))
+                val path: String = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)) ?: ""
                 val title: String? = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME))
                 val dateModified: Long = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED))
-                val mimeType: String = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE))
+                val mimeType: String = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE)) ?: ""
                 val mediaSize: Long = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE))
                 val duration: Long = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION))
                 val mediaUri: Uri
