@@ -22,7 +22,7 @@ class CleanResultContainerView @JvmOverloads constructor(
 
     var resultStyle = 11
 
-    private var listContainer: LinearLayout? = null
+    private var listContainer: LinearLayout? = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
     var titleView: TextView? = null
     var descView: TextView? = null
@@ -34,6 +34,7 @@ class CleanResultContainerView @JvmOverloads constructor(
         // Falls back to style 11 when the layout does not set result_style.
         resultStyle = array.getInt(R.styleable.CleanResultContainerView_result_style, 11)
         array.recycle()
+        addView(listContainer)
         visibility = View.GONE
     }
 
