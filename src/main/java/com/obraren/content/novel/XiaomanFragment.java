@@ -17,7 +17,11 @@ import iwangzha.com.novel.NovelAllFragment;
  */
 public class XiaomanFragment extends Fragment {
 
+    private static final String KEY_CONTAINER_ID = "xiaoman_container_id";
+
     private NovelAllFragment novelFragment;
+
+    private int containerId = View.NO_ID;
 
     public void setNovelFragment(NovelAllFragment novelFragment) {
         this.novelFragment = novelFragment;
@@ -27,8 +31,20 @@ public class XiaomanFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
-        layout.setId(View.generateViewId());
+        if (containerId == View.NO_ID && savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        layout.setId(containerId);
         return layout;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override
