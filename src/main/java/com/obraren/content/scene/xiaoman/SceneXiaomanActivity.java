@@ -18,13 +18,20 @@ public class SceneXiaomanActivity extends FragmentActivity implements XiaomanExt
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.widget_frame);
         setContentView(container);
 
-        fragment = new SceneXiaomanFragment();
-        fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
-        fragment.setExtraFunction(this);
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (SceneXiaomanFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        }
+        if (fragment == null) {
+            fragment = new SceneXiaomanFragment();
+            fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
+            fragment.setExtraFunction(this);
+            getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        } else {
+            fragment.setExtraFunction(this);
+        }
     }
 
     @Override
