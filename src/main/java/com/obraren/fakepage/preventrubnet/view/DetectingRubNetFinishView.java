@@ -50,7 +50,7 @@ public class DetectingRubNetFinishView extends ConstraintLayout {
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // 显示时刷新
-        if (visibility == VISIBLE) {
+        if (visibility == VISIBLE && getVisibility() == VISIBLE) {
             if (!isInit) {
                 initView();
                 isInit = true;
