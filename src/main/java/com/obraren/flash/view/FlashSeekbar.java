@@ -95,7 +95,7 @@ public class FlashSeekbar extends LinearLayout {
                 // Example: step 10 and progress 34 give pre 30, position 40, half 35, so it snaps
                 // to 30; 36 would snap to 40.
                 if (targetProgress >= pre && targetProgress < half) {
-                    int targetPosition = (int) (bg1.getWidth() * (step + (float) pre) / max);
+                    int targetPosition = (int) (bg1.getWidth() * ((float) pre / max)) + bg2.getLeft();
 
                     bg2.layout(bg2.getLeft(), bg2.getTop(), targetPosition, bg2.getBottom());
                     header.layout(targetPosition - header.getWidth() / 2, header.getTop(), targetPosition + header.getWidth() / 2, header.getBottom());
@@ -103,7 +103,7 @@ public class FlashSeekbar extends LinearLayout {
                     targetProgress = pre;
                     break;
                 } else if (targetProgress >= half && targetProgress <= position) {
-                    int targetPosition = (int) (bg1.getWidth() * (step + (float) position) / max);
+                    int targetPosition = (int) (bg1.getWidth() * ((float) position / max)) + bg2.getLeft();
 
                     bg2.layout(bg2.getLeft(), bg2.getTop(), targetPosition, bg2.getBottom());
                     header.layout(targetPosition - header.getWidth() / 2, header.getTop(), targetPosition + header.getWidth() / 2, header.getBottom());
