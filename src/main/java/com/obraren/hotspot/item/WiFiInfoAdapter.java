@@ -1,5 +1,6 @@
 package com.obraren.hotspot.item;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,11 +50,12 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         WiFiViewHolder wiFiViewHolder = (WiFiViewHolder) holder;
         WiFiInfo wifiInfo = mWiFiList.get(position);
         wiFiViewHolder.ssidText.setText(wifiInfo.getDetail().ssid);
-        // A non-empty password switches the icon, but the icon is never set back for rows without
-        // one.
+        // A non-empty password switches the icon, and rows without one get the layout's icon back.
         if (!TextUtils.isEmpty(wifiInfo.getPassword())) {
             //表示返回结果中有密码
             wiFiViewHolder.wifiIcon.setImageResource(R.drawable.ic_wifi_no_pwd);
+        } else {
+            wiFiViewHolder.wifiIcon.setImageDrawable(wiFiViewHolder.defaultWifiIcon);
         }
         // Connected state takes priority over a known password. Only the connected case shows the
         // check icon.
@@ -99,6 +101,7 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ImageView linkCheckedIcon;
         public TextView linkTipText;
         public ImageView wifiIcon;
+        private final Drawable defaultWifiIcon;
 
         public WiFiViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -106,6 +109,7 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             linkTipText = itemView.findViewById(R.id.tv_link_tip);
             linkCheckedIcon = itemView.findViewById(R.id.wifi_link_checked);
             wifiIcon = itemView.findViewById(R.id.wifi_icon);
+            defaultWifiIcon = wifiIcon.getDrawable();
 
             // The three cases are exclusive. Connected does nothing, a known password opens the
             // connect dialog with it, and otherwise the dialog asks for one. Each case records the
