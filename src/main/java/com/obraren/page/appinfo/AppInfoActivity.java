@@ -166,7 +166,6 @@ public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBindi
             }
             return true;
         } else {
-            v.performClick();
             return false;
         }
     }
