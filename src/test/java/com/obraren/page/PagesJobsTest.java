@@ -234,13 +234,17 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void shellWithTheHiddenEmptyPathStaysEmptyAndGoesBack() {
+    public void shellWithTheHiddenEmptyOrAnUnknownPathStaysEmpty() {
         Intent intent = new Intent(app, ARouterShellActivity.class).putExtra("AROUTER_SHELL_TARGET_PATH", "");
         ARouterShellActivity shell = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get();
         idle(0);
         assertTrue(shell.getSupportFragmentManager().getFragments().isEmpty());
         shell.onBackPressed();
         assertTrue(shell.isFinishing());
+        // A path with no route opens nothing either.
+        intent.putExtra("AROUTER_SHELL_TARGET_PATH", "/wifi/NoSuchActivity");
+        ARouterShellActivity unknown = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get();
+        assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

@@ -65,6 +65,9 @@ public class FragmentRouteMap {
                 }
                 return fragment;
             } else {
+                if (TextUtils.isEmpty(fragmentPath)) {
+                    return null;
+                }
                 return (AbstractFragment) ARouter.getInstance().build(fragmentPath).navigation();
             }
         }
