@@ -113,6 +113,9 @@ public class BaiDuNewsFragment extends BaseBindingFragment<FragmentBaiduNewsItem
     @Override
     public void onLoaded(@NonNull InfoLoader loader, @Nullable List<String> channels) {
         LogUtil.debug(this, "百度资讯success：" + channels);
+        if (channels == null) {
+            return;
+        }
         // Maps channel name to page index; a repeated name keeps its last index.
         for (int i = 0; i < channels.size(); i++) {
             mChannelIndex.put(channels.get(i), i);
