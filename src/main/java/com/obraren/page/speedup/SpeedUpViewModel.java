@@ -70,6 +70,9 @@ public class SpeedUpViewModel extends AbstractViewModel {
                     }
                 }).build();
 
+        if (mAdWorkerVideo != null) {
+            mAdWorkerVideo.destroy();
+        }
         mAdWorkerVideo = AdWorkerFactory.getInstance().create(ActivityUtils.getTopActivity(), config);
         mAdWorkerVideo.load();
     }
@@ -80,6 +83,14 @@ public class SpeedUpViewModel extends AbstractViewModel {
     public void showReward() {
         if (mAdWorkerVideo != null) {
             mAdWorkerVideo.show(ActivityUtils.getTopActivity());
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mAdWorkerVideo != null) {
+            mAdWorkerVideo.destroy();
         }
     }
 
