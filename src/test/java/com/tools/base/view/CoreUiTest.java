@@ -64,7 +64,7 @@ import com.obraren.tool.utils.permission.PermissionGuideActivity;
 public class CoreUiTest {
 
     @Test
-    public void eventBusDeliversPostsAndStickyEventsByType() {
+    public void eventBusDeliversPostsAndStickyEventsByType() throws InterruptedException {
         List<String> got = new ArrayList<>();
         EventBus2.post("coreui-k", "before");
         EventBus2.observeString("coreui-k", null, got::add);
@@ -72,6 +72,15 @@ public class CoreUiTest {
         EventBus2.post("coreui-k", 2);
         // A plain event sent before subscribing is not delivered; an Integer is not a String.
         assertEquals(List.of("one"), got);
+        // Posts from another thread all arrive, in order.
+        Thread worker = new Thread(() -> {
+            EventBus2.post("coreui-k", "two");
+            EventBus2.post("coreui-k", "three");
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("one", "two", "three"), got);
 
         EventBus2.postSticky("coreui-s", Integer.class, 7);
         List<Integer> sticky = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.obraren.tool.core.bus;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -61,6 +62,7 @@ public class EventBus2 {
     }
 
     private static class Channel {
+        private static final Handler MAIN = new Handler(Looper.getMainLooper());
         private final MutableLiveData<Event> data = new MutableLiveData<>();
         private int version;
         private boolean lastSticky;
@@ -72,7 +74,7 @@ public class EventBus2 {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 data.setValue(event);
             } else {
-                data.postValue(event);
+                MAIN.post(() -> data.setValue(event));
             }
         }
 
