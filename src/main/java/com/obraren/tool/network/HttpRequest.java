@@ -11,6 +11,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -122,11 +125,24 @@ public class HttpRequest {
         if (response == null) {
             return null;
         }
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
         for (Class<?> c = response.getClass(); c != null; c = c.getSuperclass()) {
             for (Type t : c.getGenericInterfaces()) {
                 if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == IResponse.class) {
                     Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
-                    return arg == Object.class ? null : arg;
+                    if (bound.containsKey(arg)) {
+                        arg = bound.get(arg);
+                    }
+                    return arg == Object.class || arg instanceof TypeVariable ? null : arg;
+                }
+            }
+            Type s = c.getGenericSuperclass();
+            if (s instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) s).getActualTypeArguments();
+                TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+                for (int i = 0; i < vars.length && i < args.length; i++) {
+                    Type a = args[i];
+                    bound.put(vars[i], bound.containsKey(a) ? bound.get(a) : a);
                 }
             }
         }
