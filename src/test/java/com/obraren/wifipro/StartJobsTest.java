@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.buildconfig.IAppBuildConfig;
 import com.obraren.business.service.newuser.NewUserProcess;
 import com.obraren.main.MainActivity;
+import com.obraren.tool.utils.permission.PermissionGuideActivity;
 import com.obraren.wifipro.application.observer.ActivityLifecycleMonitor;
 import com.obraren.wifipro.module.launch.LaunchActivity;
 import com.obraren.wifipro.module.launch.LaunchAdActivity;
@@ -90,9 +92,20 @@ public class StartJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The privacy agreement and the storage permission, both given on an earlier start. */
     private static void agreePrivacyEarlier() {
         RuntimeEnvironment.getApplication().getSharedPreferences("base_launch", Context.MODE_PRIVATE)
                 .edit().putBoolean("privacy_agreed", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void startWithoutTheStoragePermissionOpensItsGuide() {
+        agreePrivacyEarlier();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LaunchActivity activity = launch();
+        assertEquals(PermissionGuideActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

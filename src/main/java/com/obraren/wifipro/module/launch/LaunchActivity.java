@@ -46,7 +46,7 @@ public class LaunchActivity extends BaseLaunchActivity implements StartupView.Ad
      * fires.
      */
     private void checkOtherPermissionIfNecessary() {
-        if (PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionGuideActivity.launch(this,
                     getResources().getString(R.string.external_storage_permission_tips),
                     new PermissionGuideActivity.PermissionCallback() {
