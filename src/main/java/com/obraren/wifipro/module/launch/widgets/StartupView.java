@@ -52,6 +52,7 @@ public class StartupView extends RelativeLayout {
     private long startTime;
     private PreLoadAdWorker adWorker;
     private volatile boolean adShowing = false;
+    private volatile boolean startupFinished = false;
 
     private final String logTag = getClass().getName();
 
@@ -127,10 +128,14 @@ public class StartupView extends RelativeLayout {
     }
 
     /**
-     * Several paths reach this: the timeout, the restricted branch and several ad callbacks. The
-     * null checks make later entries skip the release and destroy steps.
+     * Several paths reach this: the timeout, the restricted branch and several ad callbacks. Only
+     * the first entry runs; later entries return at once.
      */
     private void finishStartup() {
+        if (startupFinished) {
+            return;
+        }
+        startupFinished = true;
         releaseProgressBar();
         // Keeps a pending timeout from running after startup has finished.
         ThreadUtils.cancel(timeoutTask);
