@@ -139,8 +139,8 @@ public class FileUtils2 {
     }
 
     /**
-     * Copies is into rootDir/path/fileName and returns the File even if copying failed partway. is
-     * is not closed here.
+     * Copies is into rootDir/path/fileName and returns the File, or null if copying failed (the
+     * partial file is deleted). is is not closed here.
      */
     public File writeStream(String fileName, String path, InputStream is) {
         OutputStream os = null;
@@ -162,6 +162,10 @@ public class FileUtils2 {
             os.flush();
         } catch (Exception e) {
             System.out.println("写数据异常：" + e);
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             try {
                 os.close();
