@@ -173,6 +173,7 @@ public class H5GameListener implements u3c4 {
                             // An empty body, unparsable JSON, or hasAdvert other than 1 each
                             // answer the listener with the same fallback message.
                             if (currentAd == null || currentAd.hasAdvert != 1) {
+                                currentAd = null;
                                 listener.ᕇ("奖励暂时发放完了，请稍后再来!");
                                 return;
                             }
@@ -285,7 +286,7 @@ public class H5GameListener implements u3c4 {
                         return;
                     }
                     try {
-                        // Caches the ad, so a later τ call shows it without fetching again. Types
+                        // Caches the ad when one exists, so a later τ call shows it without fetching again. Types
                         // 1 and 10 are logged only when an ad exists.
                         currentAd = JsonUtil.getInstance().fromJson(data, NFAdBean.class);
                         currentAd.requestId = String.valueOf(System.currentTimeMillis());
@@ -293,6 +294,8 @@ public class H5GameListener implements u3c4 {
                         if (isAdExist) {
                             reportAdLog(currentGame.placeId, 1);
                             reportAdLog(currentGame.placeId, 10);
+                        } else {
+                            currentAd = null;
                         }
                         callback.〥(isAdExist);
                     } catch (Exception e) {
