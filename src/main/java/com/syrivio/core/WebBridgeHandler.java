@@ -188,10 +188,8 @@ public class WebBridgeHandler extends Handler {
         if (isCampaignFragment()) {
             JsonObject jsonObject = new JsonParser().parse(params).getAsJsonObject();
             boolean isAes = jsonObject.get("isAes").getAsBoolean();
-            // This uses toString() where the other handlers use getAsString(), so a JSON string id
-            // keeps its quotes. For example, "abc" arrives as "\"abc\"" both when it is decrypted
-            // and when it is passed through.
-            String id = jsonObject.get("id").toString();
+            // Same contract as getActivityData: "isAes" decides whether "id" is decrypted first.
+            String id = jsonObject.get("id").getAsString();
             id = isAes ? AesUtils.decrypt(id, "5970M0K57H79470d") : id;
             ((CampaignFragment) fragment).notifyOpenPage(id, callbackId);
         }

@@ -119,8 +119,7 @@ public class GamesJobsTest {
         js(page, "noSuchMethod", "{}", "cb4");
         js(page, "getActivityData", "not json", "cb5");
         js(page, "goBack", null, "cb6");
-        // openPage hands the id on as JSON text, quotes included.
-        assertEquals(Arrays.asList("openPage \"p1\" cb1", "getActivityData 42 cb2", "showBanner {}",
+        assertEquals(Arrays.asList("openPage p1 cb1", "getActivityData 42 cb2", "showBanner {}",
                 "campaignFinish", "onSuccess p9"), host.calls);
     }
 
