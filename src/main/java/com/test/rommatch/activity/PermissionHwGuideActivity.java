@@ -90,6 +90,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                animator.removeAllListeners();
                 animator.addListener(listener);
                 animator.start();
             }
@@ -240,10 +241,11 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the pair back into the existing set and does not call start().
+     * Adds the pair back into the existing set and starts the set again.
      */
     private void playPairTogether(ObjectAnimator animator1, ObjectAnimator animator2) {
         mAnimatorSet.play(animator1).with(animator2);
+        mAnimatorSet.start();
     }
 
     /**
