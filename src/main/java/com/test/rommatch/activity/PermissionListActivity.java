@@ -35,6 +35,12 @@ public class PermissionListActivity extends AppCompatActivity {
 
     private static final String PERMISSION_ID_KEY = "dataIdKey";
 
+    private static final String LIST_FRAGMENT_TAG = "permissionListFragment";
+
+    private static final String TIPS_FRAGMENT_TAG = "permissionTipsFragment";
+
+    private static final String PROCESS_FRAGMENT_TAG = "permissionProcessFragment";
+
     private PermissionTipsFragment mPermissionTipsFragment;
 
     private PermissionListFragment mPermissionListFragment;
@@ -143,7 +149,13 @@ public class PermissionListActivity extends AppCompatActivity {
             mSinglePermissionId = getIntent().getIntExtra(PERMISSION_ID_KEY, 0);
         }
         autuStart = true;
-        // Always null here, so the three fragments are added on every onCreate.
+        if (savedInstanceState != null) {
+            FragmentManager restoredManager = getSupportFragmentManager();
+            mPermissionListFragment = (PermissionListFragment) restoredManager.findFragmentByTag(LIST_FRAGMENT_TAG);
+            mPermissionTipsFragment = (PermissionTipsFragment) restoredManager.findFragmentByTag(TIPS_FRAGMENT_TAG);
+            mPermissionProcessFragment = (PermissionProcessFragment) restoredManager.findFragmentByTag(PROCESS_FRAGMENT_TAG);
+        }
+        // Null unless restored, so the three fragments are added only when none were restored.
         if (mPermissionListFragment == null) {
             if (mSinglePermissionId != 0) {
                 mPermissionListFragment = PermissionListFragment.newInstance(mSinglePermissionId, autuStart);
@@ -154,9 +166,9 @@ public class PermissionListActivity extends AppCompatActivity {
             mPermissionProcessFragment = PermissionProcessFragment.newInstance(null, null);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.content_layout, mPermissionListFragment)
-                    .add(R.id.content_layout, mPermissionTipsFragment)
-                    .add(R.id.content_layout, mPermissionProcessFragment);
+            fragmentTransaction.add(R.id.content_layout, mPermissionListFragment, LIST_FRAGMENT_TAG)
+                    .add(R.id.content_layout, mPermissionTipsFragment, TIPS_FRAGMENT_TAG)
+                    .add(R.id.content_layout, mPermissionProcessFragment, PROCESS_FRAGMENT_TAG);
             // Only the list is visible at start. The tips and process fragments are added hidden
             // so later show/hide calls can toggle them.
             fragmentTransaction.show(mPermissionListFragment)
