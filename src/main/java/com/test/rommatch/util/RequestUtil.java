@@ -187,8 +187,9 @@ public class RequestUtil {
                             notifyEmpty(callback);
                         } else {
                             try {
+                                T result = new Gson().fromJson(json, clazz);
                                 MainHandler.post(() -> SafeRunner.run(() -> {
-                                    callback.accept(Optional.ofNullable(new Gson().fromJson(json, clazz)));
+                                    callback.accept(Optional.ofNullable(result));
                                 }));
                             } catch (Exception e) {
                                 notifyEmpty(callback);
