@@ -19,6 +19,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.util.UUID;
+
 /**
  * A fragment whose view is a view binding: it injects the route's @Autowired fields, inflates
  * the binding, then runs initView, initData and initListener; lazyInit runs on the first resume.
@@ -33,14 +35,23 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Abstra
 
     private ActivityResultLauncher<Intent> activityResultLauncher;
 
+    private static final String STATE_RESULT_KEY = "BaseBindingFragment#resultKey";
+
+    private String activityResultKey;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         // This fragment library has no registerForActivityResult: the host activity's registry
         // takes the registration, tied to this fragment's lifecycle.
+        activityResultKey = savedInstanceState != null
+                ? savedInstanceState.getString(STATE_RESULT_KEY) : null;
+        if (activityResultKey == null) {
+            activityResultKey = "BaseBindingFragment#" + UUID.randomUUID();
+        }
         activityResultLauncher = requireActivity().getActivityResultRegistry().register(
-                "BaseBindingFragment#" + System.identityHashCode(this), this,
+                activityResultKey, this,
                 new ActivityResultContracts.StartActivityForResult(), this);
     }
 
@@ -67,6 +78,12 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Abstra
             lazyInitDone = true;
             lazyInit();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_RESULT_KEY, activityResultKey);
     }
 
     @Override
