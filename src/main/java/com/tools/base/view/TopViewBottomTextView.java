@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tools.base.R;
@@ -44,21 +43,21 @@ public class TopViewBottomTextView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * The binding is inflated and attached here. The stored attributes are applied in
-     * onFinishInflate.
+     * The binding is inflated and attached here, before the attributes are read. The stored
+     * attributes are applied in onFinishInflate.
      */
     public TopViewBottomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        binding = LayoutTopimgBottomtextViewBinding.inflate(LayoutInflater.from(context), this, true);
+
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopViewBottomTextView);
         titleTop = ta.getString(R.styleable.TopViewBottomTextView_titleTop);
         titleImg = ta.getDrawable(R.styleable.TopViewBottomTextView_title_img);
-        topMargin = ta.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_MarginTop, (int) SizeUtils.dp2px(getResources().getDimension(R.dimen.dp_6)));
+        topMargin = ta.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_MarginTop, getResources().getDimensionPixelOffset(R.dimen.dp_6));
         titleSizeGravity = ta.getInt(R.styleable.TopViewBottomTextView_titleSizeGravity, 0);
-        titleColor = ta.getColor(R.styleable.TopViewBottomTextView_title_textColor, 0);
-        imgSize = ta.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_imgRadius, (int) SizeUtils.dp2px(getResources().getDimension(R.dimen.dp_48)));
+        titleColor = ta.getColor(R.styleable.TopViewBottomTextView_title_textColor, binding.functionTv.getCurrentTextColor());
+        imgSize = ta.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_imgRadius, getResources().getDimensionPixelOffset(R.dimen.dp_48));
         ta.recycle();
-
-        binding = LayoutTopimgBottomtextViewBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     private final HashMap<String, Runnable> clickActions = new HashMap<>();
