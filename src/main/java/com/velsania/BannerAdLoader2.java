@@ -37,6 +37,7 @@ public final class BannerAdLoader2 {
             @Override
             public void onAdLoaded() {
                 // The ad is shown as soon as it loads.
+                if (adWorker == null) return;
                 adWorker.show(activity);
             }
 
