@@ -470,6 +470,8 @@ public final class InfoItemView extends RelativeLayout {
             // Plain items hide the ad logo. INFO and IMAGE items show the update time, and VIDEO
             // items show the play count.
             adLogoView.setVisibility(GONE);
+            adDescView.setOnClickListener(null);
+            adDescView.setClickable(false);
 
             if (InfoType.INFO == infoType) {
                 sourceName = data.getAuthor();
