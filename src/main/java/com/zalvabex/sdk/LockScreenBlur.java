@@ -32,8 +32,9 @@ public class LockScreenBlur implements WallpaperLoader {
     public void recycle() {
         try {
             @SuppressLint("MissingPermission") final Drawable wallpaper = WallpaperUtil.getWallpaperDrawable();
-            boolean useCache = WallpaperUtil.hasCachedBitmap();
-            // If a blurred bitmap is already cached, it is shown in place of the raw wallpaper.
+            boolean hasGet = WallpaperUtil.isSameAsWallpaper(wallpaper);
+            boolean useCache = hasGet && WallpaperUtil.hasCachedBitmap();
+            // If a blurred bitmap of the current wallpaper is already cached, it is shown in place of the raw wallpaper.
             if (useCache) {
                 if (callback != null) {
                     callback.onDrawableReady(new BitmapDrawable(LockScreenUtils.getAppContext().getResources(), WallpaperUtil.getCachedBitmap()));
@@ -43,7 +44,6 @@ public class LockScreenBlur implements WallpaperLoader {
                     callback.onDrawableReady(wallpaper);
                 }
             }
-            boolean hasGet = WallpaperUtil.isSameAsWallpaper(wallpaper);
             // No new blur is made when a cached bitmap exists or the wallpaper matches the one
             // already cached.
             if (useCache || hasGet) {
