@@ -204,8 +204,8 @@ public class LockScrollTouchHandler {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
                 downY = y;
-                touchedLeftView = LockScreenUtils.isPointInView(host.getScrollLeftView(), downX, downY);
-                touchedRightView = LockScreenUtils.isPointInView(host.getScrollRightView(), downX, downY);
+                touchedLeftView = LockScreenUtils.isPointInView(host.getScrollLeftView(), event.getRawX(), event.getRawY());
+                touchedRightView = LockScreenUtils.isPointInView(host.getScrollRightView(), event.getRawX(), event.getRawY());
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (state == STATE_IDLE) {
