@@ -36,6 +36,7 @@ final class PriorityManager implements PriorityStore {
             return;
         }
         synchronized (ProgressState.class) {
+            this.priorities.clear();
             for (int i = 0; i < priorities.length(); i++) {
                 JSONObject object = priorities.optJSONObject(i);
                 if (object != null) {
