@@ -171,7 +171,7 @@ public class AccountManager2 {
                     int ret = loginInfoBean.getRespCommon().getRet();
                     if(ret == 0){
                         Log.i("gamesdk_Request", "AuthLogin成功");
-                        if(loginInfoBean.getUserInfo().getToken().isEmpty()){
+                        if(loginInfoBean.getUserInfo() == null || loginInfoBean.getUserInfo().getToken().isEmpty()){
                             Log.i("gamesdk_Request", "performAuthLogin，token为空");
                             ReportClient reportClient = new ReportClient();
                             reportClient.report(4, 2,"请求到的数据为空");
