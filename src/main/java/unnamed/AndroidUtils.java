@@ -203,7 +203,7 @@ public class AndroidUtils {
         } catch (Exception e) {
             // 忽略跳转异常
         }
-        return true;
+        return false;
     }
 
     /**
