@@ -69,7 +69,7 @@ public final class ByteUtils {
     }
 
     public static void writeCharTo(RandomAccessFile out, char v) throws IOException {
-        out.writeChar(ByteUtils.charToUnsignedInt(v));
+        out.writeChar(v);
     }
 
     // Buffer read functions (byte order follows the buffer)
