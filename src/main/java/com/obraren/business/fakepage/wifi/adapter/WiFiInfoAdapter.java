@@ -1,5 +1,6 @@
 package com.obraren.business.fakepage.wifi.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,8 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         wifiViewHolder.ssidText.setText(wifiInfo.getAccessPoint().ssid);
         if (!TextUtils.isEmpty(wifiInfo.getPassword())) {
             wifiViewHolder.wifiIcon.setImageResource(R.drawable.ic_wifi_no_pwd);
+        } else {
+            wifiViewHolder.wifiIcon.setImageDrawable(wifiViewHolder.defaultWifiIcon);
         }
 
         // 设置已连接icon
@@ -88,6 +91,8 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ImageView wifiIcon;
 
+        private final Drawable defaultWifiIcon;
+
         public WiFiViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -95,6 +100,7 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             linkTipText = itemView.findViewById(R.id.tv_link_tip);
             linkCheckedIcon = itemView.findViewById(R.id.wifi_link_checked);
             wifiIcon = itemView.findViewById(R.id.wifi_icon);
+            defaultWifiIcon = wifiIcon.getDrawable();
 
             itemView.setOnClickListener(v -> {
                 int position = (int) v.getTag();
