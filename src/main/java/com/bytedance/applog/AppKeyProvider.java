@@ -9,19 +9,19 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class u160b extends ConfigHandler {
-    public Context τ;
+public class AppKeyProvider extends ConfigHandler {
+    public Context context;
 
-    public u160b(Context context) {
+    public AppKeyProvider(Context context) {
         super(true, false);
-        this.τ = context;
+        this.context = context;
     }
 
     @Override
     public boolean handle(JSONObject json) throws JSONException {
-        String pkgName = τ.getPackageName();
+        String pkgName = context.getPackageName();
         try {
-            PackageManager packageManager = τ.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             ApplicationInfo appinfo = packageManager.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
             Bundle metaData = appinfo.metaData;
             if (metaData != null) {
