@@ -50,7 +50,7 @@ public class ProfileTracker {
      */
     private static void removeProfileKeys(JSONObject profile) {
         Iterator<String> keys = profile.keys();
-        PrefsStore2 sp = PrefsStore2.getInstance(Utils.getApp());
+        DefaultPrefsStore sp = DefaultPrefsStore.getInstance(Utils.getApp());
         while (keys.hasNext()) {
             sp.remove(keys.next());
             sp.save();
@@ -64,7 +64,7 @@ public class ProfileTracker {
      */
     private static void saveProfileCache(JSONObject profile) throws JSONException {
         Iterator<String> keys = profile.keys();
-        PrefsStore2 sp = PrefsStore2.getInstance(Utils.getApp());
+        DefaultPrefsStore sp = DefaultPrefsStore.getInstance(Utils.getApp());
         while (keys.hasNext()) {
             String key = keys.next();
             sp.putString(key, String.valueOf(profile.get(key)));
@@ -91,7 +91,7 @@ public class ProfileTracker {
      */
     private static boolean hasNewProfileKey(JSONObject profile) {
         Iterator<String> keys = profile.keys();
-        PrefsStore2 sp = PrefsStore2.getInstance(Utils.getApp());
+        DefaultPrefsStore sp = DefaultPrefsStore.getInstance(Utils.getApp());
         while (keys.hasNext()) {
             if (!sp.contains(keys.next())) {
                 return true;

@@ -106,7 +106,7 @@ public class SdkConfig2 {
         if (!SdkConfig2.isSupported()) {
             return false;
         }
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         if (se.contains(premiumKey)) {
             return se.getBoolean(premiumKey, true);
         }
@@ -154,13 +154,13 @@ public class SdkConfig2 {
      */
     public void saveValue(String value) {
         cache.put(valueKey, value);
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putString(StringCipher.encrypt(""), value);
         se.apply();
     }
 
     public SdkConfig2 setDebugFlag(String str) {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt("")
                 , !TextUtils.isEmpty(str) && str.contains(StringCipher.encrypt("")));
         se.commit();
@@ -181,7 +181,7 @@ public class SdkConfig2 {
      */
     @Nullable
     public String getStoredValue() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getString(StringCipher.encrypt(""), null);
     }
 
@@ -206,7 +206,7 @@ public class SdkConfig2 {
      */
     public void setAdEnabled(boolean enable) {
         LogUtil.log(StringCipher.encrypt(""), StringCipher.encrypt("") + enable);
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), enable);
         se.apply();
     }
@@ -243,12 +243,12 @@ public class SdkConfig2 {
     }
 
     public boolean isConsentGiven() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getBoolean(StringCipher.encrypt(""), false);
     }
 
     public SdkConfig2 setConsent(boolean enabled) {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), enabled);
         se.apply();
         return this;
@@ -258,13 +258,13 @@ public class SdkConfig2 {
      * 同步存储
      */
     public void saveConsent(boolean enabled) {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), enabled);
         se.commit();
     }
 
     public boolean isAutoShow() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getBoolean(StringCipher.encrypt(""), true);
     }
 
@@ -276,7 +276,7 @@ public class SdkConfig2 {
      * 判断是否允许显示广告
      */
     public boolean isAllowed() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         if (se.getBoolean(StringCipher.encrypt(""), false)) {
             return false;
         }
@@ -291,12 +291,12 @@ public class SdkConfig2 {
     }
 
     public boolean isPersonalized() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getBoolean(StringCipher.encrypt(""), false);
     }
 
     public boolean isDebugOn() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getBoolean(StringCipher.encrypt(""), false);
     }
 
@@ -318,7 +318,7 @@ public class SdkConfig2 {
      * @return 账户信息
      */
     public String getAccountId() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getString(StringCipher.encrypt(""), "");
     }
 
@@ -333,7 +333,7 @@ public class SdkConfig2 {
     }
 
     public void saveToken(String key) {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putString(StringCipher.encrypt(""), key);
         se.apply();
     }
@@ -350,7 +350,7 @@ public class SdkConfig2 {
 
     public SdkConfig2 setPersistedFlag(boolean str) {
         boolean flag = str;
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), flag);
         se.apply();
         return this;
@@ -364,7 +364,7 @@ public class SdkConfig2 {
      */
     public SdkConfig2 setSwitchAndNotify(boolean en) {
         if (isSupported()) {
-            PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+            DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
             se.putBoolean(premiumKey, en);
             se.commit();
             EventBus.getDefault().postSticky(new AdSwitchEvent(isAllowed()));
@@ -378,7 +378,7 @@ public class SdkConfig2 {
 
     public SdkConfig2 setPersistedOption(boolean enabled) {
         boolean flag = enabled;
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), flag);
         se.apply();
         return this;
@@ -391,7 +391,7 @@ public class SdkConfig2 {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putString(StringCipher.encrypt(""), key.trim());
         se.apply();
     }
@@ -405,17 +405,17 @@ public class SdkConfig2 {
     }
 
     public boolean isVerified() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getBoolean(StringCipher.encrypt(""), false);
     }
 
     public boolean isRejected() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getBoolean(StringCipher.encrypt(""), false);
     }
 
     public String getSessionToken() {
-        PrefsStore2 se = PrefsStore2.of(Utils.getApp());
+        DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         return se.getString(StringCipher.encrypt(""), "");
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
 import unnamed.AdConfigCache;
 import unnamed.AdStatisticsReporter;
 import unnamed.AdSwitchEvent;
-import unnamed.PrefsStore2;
+import unnamed.DefaultPrefsStore;
 import unnamed.RuntimeConfig;
 import unnamed.SdkConfig2;
 
@@ -224,6 +224,6 @@ public class AdCoreTest {
         config.setSwitchAndNotify(true);
         assertTrue(config.isRecycleEnabled());
         // The switch's hidden key is UsageTimer's too (a long) in the same store: leave it unset, as nothing in the app sets it.
-        PrefsStore2.of(RuntimeEnvironment.getApplication()).remove(StringCipher.encrypt("")).commit();
+        DefaultPrefsStore.of(RuntimeEnvironment.getApplication()).remove(StringCipher.encrypt("")).commit();
     }
 }

@@ -46,7 +46,7 @@ import unnamed.AppUtils2
 import unnamed.CacheGroup
 import unnamed.CacheItem
 import unnamed.FileHelper
-import unnamed.PrefsStore2
+import unnamed.DefaultPrefsStore
 import unnamed.RuntimeConfig
 import unnamed.VideoCacheScanner
 import unnamed.runAsync
@@ -138,7 +138,7 @@ class ShortVideoCleanActivity : AbstractActivity<ActivityShortVideoCleanBinding>
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this,resources.getColor(R.color.color_5976FF))
         // Stores the current time under "CLEAN_WX_TIME" every time this screen opens.
-        PrefsStore2.getInstance(AppUtils2.getApplication()).run {
+        DefaultPrefsStore.getInstance(AppUtils2.getApplication()).run {
             putLong("CLEAN_WX_TIME", System.currentTimeMillis())
             commit()
         }

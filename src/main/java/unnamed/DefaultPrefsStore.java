@@ -9,29 +9,29 @@ import android.preference.PreferenceManager;
  * The app's default SharedPreferences with one pending editor: puts and removes take effect on
  * apply(), commit() or save().
  */
-public class PrefsStore2 {
+public class DefaultPrefsStore {
 
-    private static volatile PrefsStore2 instance;
+    private static volatile DefaultPrefsStore instance;
 
     private final SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
-    private PrefsStore2(Context context) {
+    private DefaultPrefsStore(Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    public static PrefsStore2 getInstance(Context context) {
+    public static DefaultPrefsStore getInstance(Context context) {
         if (instance == null) {
-            synchronized (PrefsStore2.class) {
+            synchronized (DefaultPrefsStore.class) {
                 if (instance == null) {
-                    instance = new PrefsStore2(context);
+                    instance = new DefaultPrefsStore(context);
                 }
             }
         }
         return instance;
     }
 
-    public static PrefsStore2 of(Context context) {
+    public static DefaultPrefsStore of(Context context) {
         return getInstance(context);
     }
 
@@ -59,22 +59,22 @@ public class PrefsStore2 {
         return prefs.getLong(key, defaultValue);
     }
 
-    public PrefsStore2 putBoolean(String key, boolean value) {
+    public DefaultPrefsStore putBoolean(String key, boolean value) {
         editor().putBoolean(key, value);
         return this;
     }
 
-    public PrefsStore2 putString(String key, String value) {
+    public DefaultPrefsStore putString(String key, String value) {
         editor().putString(key, value);
         return this;
     }
 
-    public PrefsStore2 putLong(String key, long value) {
+    public DefaultPrefsStore putLong(String key, long value) {
         editor().putLong(key, value);
         return this;
     }
 
-    public PrefsStore2 remove(String key) {
+    public DefaultPrefsStore remove(String key) {
         editor().remove(key);
         return this;
     }
