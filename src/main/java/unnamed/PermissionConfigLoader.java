@@ -13,7 +13,7 @@ import com.test.rommatch.entity.FeatureItem;
 import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
 import com.test.rommatch.util.DeviceFlagHelper;
-import com.test.rommatch.util.PermissionUtils2;
+import com.test.rommatch.util.PermissionListHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,7 +143,7 @@ public class PermissionConfigLoader {
             try {
                 InputStream inputStream = null;
                 // a config on external storage takes precedence over the bundled asset
-                if (PermissionUtils2.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context)) {
+                if (PermissionListHelper.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context)) {
                     File file = new File(AccessibilityUtils.getStorageDir(), "necessary_permission_config.json");
                     if (file.exists() && file.canRead()) {
                         inputStream = new FileInputStream(file);

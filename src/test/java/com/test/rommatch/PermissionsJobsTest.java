@@ -27,7 +27,7 @@ import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.entity.ErrorReporter;
 import com.test.rommatch.entity.IntentKeys;
 import com.test.rommatch.util.PermissionManager;
-import com.test.rommatch.util.PermissionUtils2;
+import com.test.rommatch.util.PermissionListHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +61,11 @@ public class PermissionsJobsTest {
 
     /** Runs the loader's background read and its hand-over to the main thread until the full list is the expected one. */
     private static List<Integer> awaitAll(List<Integer> expected) throws InterruptedException {
-        for (int i = 0; i < 1500 && !expected.equals(ids(PermissionUtils2.getAllPermissions())); i++) {
+        for (int i = 0; i < 1500 && !expected.equals(ids(PermissionListHelper.getAllPermissions())); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ids(PermissionUtils2.getAllPermissions());
+        return ids(PermissionListHelper.getAllPermissions());
     }
 
     @Test
@@ -122,8 +122,8 @@ public class PermissionsJobsTest {
         // No config file: float window, ringtone, auto start, notification access on this (non-vivo/OPPO/Xiaomi) device.
         List<Integer> defaults = List.of(1, 31, 3, 2);
         assertEquals(defaults, awaitAll(defaults));
-        assertTrue(PermissionUtils2.isLoaded());
-        assertEquals(List.of(1, 31, 3, 2), ids(PermissionUtils2.getLimitedPermissions()));
+        assertTrue(PermissionListHelper.isLoaded());
+        assertEquals(List.of(1, 31, 3, 2), ids(PermissionListHelper.getLimitedPermissions()));
 
         // A config file on storage: the first match item whose features all match, limited to the configured ids.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -138,12 +138,12 @@ public class PermissionsJobsTest {
         }
         Map<Integer, AutoPermission> offered = new HashMap<>();
         for (int id : new int[]{1, 2, 31}) {
-            offered.put(id, PermissionUtils2.getPermissionById(id));
+            offered.put(id, PermissionListHelper.getPermissionById(id));
         }
         try {
             PermissionManager.getInstance().init(app, new ErrorReporter("n", "t", "d", 1, true, true, offered));
             assertEquals(List.of(2, 1), awaitAll(List.of(2, 1)));
-            assertEquals(List.of(2), ids(PermissionUtils2.getLimitedPermissions()));
+            assertEquals(List.of(2), ids(PermissionListHelper.getLimitedPermissions()));
         } finally {
             file.delete();
             PermissionManager.getInstance().init(app, null);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.test.rommatch.R;
-import com.test.rommatch.util.PermissionUtils2;
+import com.test.rommatch.util.PermissionListHelper;
 
 import unnamed.ToastHelper;
 
@@ -34,7 +34,7 @@ public class PermissionGuideActivity extends Activity {
         setContentView(R.layout.activity_permission_guide);
         getWindow().setGravity(Gravity.BOTTOM);
         int permissionId = getIntent().getIntExtra(EXTRA_PERMISSION_ID, 0);
-        ((TextView) findViewById(R.id.tips_tv1)).setText(PermissionUtils2.getPermissionById(permissionId).getTitle());
+        ((TextView) findViewById(R.id.tips_tv1)).setText(PermissionListHelper.getPermissionById(permissionId).getTitle());
         ((TextView) findViewById(R.id.app_name_tv)).setText(ToastHelper.getAppName(this, getPackageName()));
         ((ImageView) findViewById(R.id.app_icon_iv)).setImageDrawable(ToastHelper.getAppIcon(this, getPackageName()));
         findViewById(android.R.id.content).setOnClickListener(new View.OnClickListener() {

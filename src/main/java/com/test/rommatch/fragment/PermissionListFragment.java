@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
-import com.test.rommatch.util.PermissionUtils2;
+import com.test.rommatch.util.PermissionListHelper;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class PermissionListFragment extends Fragment {
         if (list != null) {
             permissions.addAll(list);
         } else {
-            permissions.add(PermissionUtils2.getPermissionById(args.getInt(ARG_PERMISSION_ID)));
+            permissions.add(PermissionListHelper.getPermissionById(args.getInt(ARG_PERMISSION_ID)));
         }
         autoStart = args.getBoolean(ARG_AUTO_START);
     }

@@ -158,9 +158,9 @@ public class PermissionManager {
         // showLow becomes the limited-mode extra, and isAll picks the full list over the limited
         // one.
         if(isAll){
-            PermissionUtils2.startDataListActivity(activity,requestCode,showLow);    //isAll 为权限列表，为true
+            PermissionListHelper.startDataListActivity(activity,requestCode,showLow);    //isAll 为权限列表，为true
         }else {
-            PermissionUtils2.startLimitedListActivity(activity,showLow,requestCode);      //isAll 为权限列表，为false
+            PermissionListHelper.startLimitedListActivity(activity,showLow,requestCode);      //isAll 为权限列表，为false
         }
     }
 
@@ -175,9 +175,9 @@ public class PermissionManager {
      */
     private void startPermissionPageFromFragment(Fragment fragment, int requestCode,boolean showLow,boolean isAll) {
         if(isAll){
-            PermissionUtils2.startDataListFromFragment(fragment,requestCode,showLow);    //isAll 为权限列表，为true
+            PermissionListHelper.startDataListFromFragment(fragment,requestCode,showLow);    //isAll 为权限列表，为true
         }else {
-            PermissionUtils2.startLimitedListFromFragment(fragment,showLow,requestCode);      //isAll 为权限列表，为false
+            PermissionListHelper.startLimitedListFromFragment(fragment,showLow,requestCode);      //isAll 为权限列表，为false
         }
     }
 
@@ -215,14 +215,14 @@ public class PermissionManager {
      * @param activity
      */
     public void openPermissionListForResult(Activity activity, int requestCode,int permissionId) {
-        PermissionUtils2.startPermissionListActivity(activity,permissionId,requestCode);
+        PermissionListHelper.startPermissionListActivity(activity,permissionId,requestCode);
     }
 
     /**
      * 打开权限列表
      */
     public void openPermissionFromFragment(Fragment fragment, int requestCode,int permissionId) {
-        PermissionUtils2.startListFromFragment(fragment,permissionId,requestCode);
+        PermissionListHelper.startListFromFragment(fragment,permissionId,requestCode);
     }
 
     public PermissionManager configure(Context applicationContext, ArrayList<AutoPermission> permissions) {
@@ -288,7 +288,7 @@ public class PermissionManager {
         context = applicationContext;
         config = reporter;
 
-        PermissionUtils2.loadPermissions(applicationContext);
+        PermissionListHelper.loadPermissions(applicationContext);
         PermissionDownloadService.startDownload(applicationContext,null,null);
         SensorsTracker.uploadUserData();
     }
@@ -302,7 +302,7 @@ public class PermissionManager {
      * @return
      */
     public boolean isPermissionsLoaded() {
-        return PermissionUtils2.isLoaded();
+        return PermissionListHelper.isLoaded();
     }
 
     public void showPopup(PopupInfo info, DialerRequestHelper.FinishListener listener){
@@ -328,7 +328,7 @@ public class PermissionManager {
      * @return
      */
     public boolean isPermissionGranted(int id, Context context){
-        // Uses the stored context with the same granted test as PermissionUtils2, where state 3
+        // Uses the stored context with the same granted test as PermissionListHelper, where state 3
         // means granted.
         return WindowStateChecker.getPermissionState(getContext(), id, 2) == 3;
     }

@@ -35,7 +35,7 @@ import static com.test.rommatch.util.PermissionManager.ID_NOTIFICATION_ACCESS;
 /**
  * 权限相关
  */
-public class PermissionUtils2 {
+public class PermissionListHelper {
 
     private static final String TAG = "\u1e4f";
 
