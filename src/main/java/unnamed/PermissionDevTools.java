@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PermissionUtils2 {
+public class PermissionDevTools {
     public static void requestAllPermissions(Activity activity) {
         if (!WindowStateChecker.isPermissionMissing(activity, 40)) {
             AppInfoUtil.showToast(activity, "已获取全部权限");
