@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Downloads one file into FileUtils2's root dir / dir / fileName: 0 when saved, -1 on failure. */
+/** Downloads one file into ExternalStorageUtils's root dir / dir / fileName: 0 when saved, -1 on failure. */
 public class FileDownloader {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
@@ -17,7 +17,7 @@ public class FileDownloader {
                 return -1;
             }
             InputStream is = response.body().byteStream();
-            File file = new FileUtils2().writeStream(fileName, dir, is);
+            File file = new ExternalStorageUtils().writeStream(fileName, dir, is);
             return file != null && file.exists() ? 0 : -1;
         } catch (Exception e) {
             LogUtil.logErrorLine(String.valueOf(e.getMessage()));

@@ -33,7 +33,7 @@ public class ResourceLoader {
      * 更新静态资源文件
      */
     public static void updateSourceFiles() {
-        if (FileUtils2.hasAllPermissions(SyriVio.getContext())) {
+        if (ExternalStorageUtils.hasAllPermissions(SyriVio.getContext())) {
 
             HttpClient.request(ApiUrls.baseUrl, ApiUrls.activityLoadJsPath, null, new ResponseCallback() {
                 @Override
@@ -119,7 +119,7 @@ public class ResourceLoader {
                     String url = resourceFiles.get(i);
                     // Each file is saved under the brandCode directory with the name from
                     // getFileName.
-                    int downloadCode = fileDownloader.download(url, ApiUrls.brandCode, FileUtils2.getFileName(url));
+                    int downloadCode = fileDownloader.download(url, ApiUrls.brandCode, ExternalStorageUtils.getFileName(url));
                     if (downloadCode == -1) {
                         LogUtil.logWithTag(TAG, "资源文件:" + url + "加载失败");
                     }

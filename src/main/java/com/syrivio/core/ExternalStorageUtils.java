@@ -15,14 +15,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 
-public class FileUtils2 {
+public class ExternalStorageUtils {
     /**
      * hasAllPermissions needs every entry here to be granted.
      */
     public static String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     public String rootDir;
 
-    public FileUtils2() {
+    public ExternalStorageUtils() {
         rootDir = Environment.getExternalStorageDirectory()
                 + File.separator;
     }
@@ -37,7 +37,7 @@ public class FileUtils2 {
      */
     public static boolean hasAllPermissions(Context context) {
         boolean result = true;
-        for (String permission : FileUtils2.PERMISSIONS) {
+        for (String permission : ExternalStorageUtils.PERMISSIONS) {
             if(isPermissionDenied(context,permission)){
                 return false;
             }
