@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 插件文件工具类
  */
-public class FileUtils2 {
+public class PluginFileUtils {
     private static final String ASSET_DIR_NAME = StringCipher.encrypt("");
 
     /**
@@ -43,7 +43,7 @@ public class FileUtils2 {
     public static final String PLUGIN_EXTENSION = StringCipher.encrypt("");
 
 
-    private FileUtils2() {
+    private PluginFileUtils() {
     }
 
     /**
