@@ -100,7 +100,7 @@ public class H5GameService {
                                 if (AppUtils.isFinishing(activity)) return;
                                 if (result == null) {
                                     String text = response.getText();
-                                    Log.e("cyvaZaService", StringUtils2.isEmpty(text) ? "请求失败：" + response.getHttpStatus() : text);
+                                    Log.e("cyvaZaService", StringUtils.isEmpty(text) ? "请求失败：" + response.getHttpStatus() : text);
                                     Toast.makeText(activity, new String(JsonUtils.fromJson("[-25,-114,-81,-27,-94,-125,-27,-120,-99,-27,-89,-117,-27,-116,-106,-23,-108,-103,-24,-81,-81]", byte[].class)), Toast.LENGTH_SHORT).show();
                                     resetLaunchState();
                                 } else if (!result.isSuccess()) {
@@ -137,7 +137,7 @@ public class H5GameService {
 
     public static void saveUserGameData(Activity activity, String data) {
         if (data == null) data = "{}";
-        if (StringUtils2.isEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             Exception e = new Exception("saveSPUserGameData empty " + Thread.currentThread().getName());
             Log.i("cyvaZaService", e.getMessage(), e);
             new AlertDialog.Builder(activity)
@@ -209,7 +209,7 @@ public class H5GameService {
             return;
         }
         gameLaunching = true;
-        if (StringUtils2.isEmpty(gameUrl)) {
+        if (StringUtils.isEmpty(gameUrl)) {
             gameLaunching = false;
             Toast.makeText(context, "游戏参数缺失(1)", Toast.LENGTH_SHORT).show();
             return;
@@ -397,7 +397,7 @@ public class H5GameService {
         } else {
             data = SpUtils.getString(activity, "savedUserGameData", null);
         }
-        if (StringUtils2.isEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             throw new IllegalArgumentException("获取游戏数据失败，Version:1.0.0.46");
         }
         return data;
@@ -520,7 +520,7 @@ public class H5GameService {
                 int errorCode = error.getErrorCode();
                 if (!isLoading()
                         && (errorCode == 404 || errorCode == 500 || errorCode == -2 || errorCode == -6 || errorCode == -8)) {
-                    Log.e("H5GameSdk", StringUtils2.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), request.getUrl()));
+                    Log.e("H5GameSdk", StringUtils.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), request.getUrl()));
                     showLoadFailedDialog(view);
                     return;
                 }
@@ -602,7 +602,7 @@ public class H5GameService {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (!isLoading() && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
-                    Log.e("H5GameSdk", StringUtils2.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), failingUrl));
+                    Log.e("H5GameSdk", StringUtils.format("http error: errorCode: {}, url: {}", Integer.valueOf(errorCode), failingUrl));
                     showLoadFailedDialog(view);
                     return;
                 }
@@ -738,7 +738,7 @@ public class H5GameService {
         if (code == 0) {
             activity.finish();
         } else {
-            showAlert(activity, StringUtils2.format("{}(code:{})", msg, code), new Runnable() {
+            showAlert(activity, StringUtils.format("{}(code:{})", msg, code), new Runnable() {
                 @Override
                 public void run() {
                     if (code == 2) {
@@ -814,7 +814,7 @@ public class H5GameService {
             public void accept(H5GameConfig c) {
                 String gameServerData = getUserGameData();
                 if (c.isUseMemoryGameData()
-                        && StringUtils2.isEmpty(gameServerData)) {
+                        && StringUtils.isEmpty(gameServerData)) {
                     new AlertDialog.Builder(activity)
                             .setTitle("错误")
                             .setMessage("由于app被后台清理，需要重新加载游戏")
@@ -833,7 +833,7 @@ public class H5GameService {
                     setGameMode(H5GameService.this, savedInstanceState.getInt("gameMode"));
                     setOpenGameId(H5GameService.this, savedInstanceState.getString("openGameId"));
                     setGameUrl(H5GameService.this, savedInstanceState.getString("url"));
-                    if (StringUtils2.isEmpty(gameUrl)) {
+                    if (StringUtils.isEmpty(gameUrl)) {
                         new AlertDialog.Builder(activity)
                                 .setTitle("提示")
                                 .setMessage("出现错误，请重新打开游戏")

@@ -1,7 +1,7 @@
 package com.cyvaza.sdk;
 
 /** String helpers; format fills each "{}" with the next argument. */
-public class StringUtils2 {
+public class StringUtils {
 
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
