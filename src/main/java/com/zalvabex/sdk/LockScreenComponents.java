@@ -9,7 +9,7 @@ public final class LockScreenComponents {
     private final LockScreenRequestBuilder provider;//数据
     private final LockScreenController lockScreen; //锁屏行为
     private final EventTracker holder;//状态的数据
-    private final LockScreenController2 settings;//设置行为
+    private final LockScreenTrigger settings;//设置行为
 
     private LockScreenComponents() {
         Context context = LockScreenUtils.getAppContext();
@@ -20,7 +20,7 @@ public final class LockScreenComponents {
         settings = new LockScreenImpl();
     }
 
-    public static LockScreenController2 getSettings() {
+    public static LockScreenTrigger getSettings() {
         return getInstance().settings;
     }
 

@@ -21,7 +21,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
-final class LockScreenImpl implements LockScreenController2 {
+final class LockScreenImpl implements LockScreenTrigger {
 
     private static final String TAG = "LockScreen-Impl";
 

@@ -3,7 +3,7 @@ package com.zalvabex.sdk;
 /**
  * 中继接口.
  */
-public interface LockScreenController2 {
+public interface LockScreenTrigger {
 
     /**
      * 注册广播.
