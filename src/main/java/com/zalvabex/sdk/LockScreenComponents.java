@@ -13,7 +13,7 @@ public final class LockScreenComponents {
 
     private LockScreenComponents() {
         Context context = LockScreenUtils.getAppContext();
-        store = new LockScreenPrefs2();
+        store = new LockScreenPrefsImpl();
         provider = new LockScreenRequest(context);
         lockScreen = new LockScreenState(store);
         holder = new LockScreenStatBuilder();

@@ -49,7 +49,7 @@ public interface LockScreenConstants {
         String KEY_SHOWN_CHARGE_SCREEN = "key_shown_charge_screen";
         String KEY_AUTO_POP_AD_TIMES = "key_auto_pop_ad_times";
         /**
-         * Stored as "yyyy-MM-dd#count" by LockScreenPrefs2, so a new day reads as 0.
+         * Stored as "yyyy-MM-dd#count" by LockScreenPrefsImpl, so a new day reads as 0.
          */
         String KEY_LOCK_TIMES = "key_lock_times";
         /**

@@ -211,7 +211,7 @@ public class LockScreenJobsTest {
 
     @Test
     public void theDailyCountResetsTheNextDayAndTheConfigDefaultsAgree() throws Exception {
-        LockScreenPrefs store = new LockScreenPrefs2();
+        LockScreenPrefs store = new LockScreenPrefsImpl();
         store.setLockCount(4);
         assertEquals(4, store.getLockCount());
         PrefsStore other = new PrefsStore(app, LockScreenConstants.PrefKeys.PREF_FILE_OTHER);

@@ -15,13 +15,13 @@ import unnamed.PrefsStore;
  * Holds three preference files. The daily lock count lives in the other file, and the
  * charge-screen flag lives in the earn file.
  */
-final class LockScreenPrefs2 implements LockScreenPrefs {
+final class LockScreenPrefsImpl implements LockScreenPrefs {
     private final PrefsStore otherPrefs;
     private final PrefsStore earnPrefs;
     private final PrefsStore lockPriorityPrefs;
     private final SimpleDateFormat dateFormat;
 
-    public LockScreenPrefs2() {
+    public LockScreenPrefsImpl() {
         final Context context = LockScreenUtils.getAppContext();
         otherPrefs = new PrefsStore(context, PrefKeys.PREF_FILE_OTHER);
         earnPrefs = new PrefsStore(context, PrefKeys.PREF_FILE_EARN);
