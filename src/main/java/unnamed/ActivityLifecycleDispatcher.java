@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.obraren.app.StringCipher;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.utils.AppState;
 import com.obraren.tool.utils.AppUtils2;
 import com.obraren.tool.utils.LogUtil;
@@ -91,14 +91,14 @@ public class ActivityLifecycleDispatcher {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 dispatchCreated(activity);
-                EventBus2.post(StringCipher.encrypt(""), 1);
+                LiveDataBus.post(StringCipher.encrypt(""), 1);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 FlagHolder.setActive(true);
                 LogUtil.d(StringCipher.encrypt(""),StringCipher.encrypt("")+ activity.getClass().getCanonicalName());
-                EventBus2.post(StringCipher.encrypt(""), 2);
+                LiveDataBus.post(StringCipher.encrypt(""), 2);
                 int count=SpUtils.getInt(StringCipher.encrypt(""),0)+1;
                 SpUtils.putInt(StringCipher.encrypt(""),count);
                 if(SpUtils.getInt(StringCipher.encrypt(""),0)==1){
@@ -108,26 +108,26 @@ public class ActivityLifecycleDispatcher {
                     LogUtil.d(StringCipher.encrypt(""),StringCipher.encrypt(""));
                     SpUtils.putBoolean(StringCipher.encrypt(""),false);
                     notifyForeground(activity);
-                    EventBus2.post(StringCipher.encrypt(""), 11);
+                    LiveDataBus.post(StringCipher.encrypt(""), 11);
                 }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 LogUtil.d(StringCipher.encrypt(""),StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                EventBus2.post(StringCipher.encrypt(""), 3);
+                LiveDataBus.post(StringCipher.encrypt(""), 3);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
                 LogUtil.d(StringCipher.encrypt(""),StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                EventBus2.post(StringCipher.encrypt(""), 4);
+                LiveDataBus.post(StringCipher.encrypt(""), 4);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 LogUtil.d(StringCipher.encrypt(""),StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                EventBus2.post(StringCipher.encrypt(""), 5);
+                LiveDataBus.post(StringCipher.encrypt(""), 5);
                 int count=SpUtils.getInt(StringCipher.encrypt(""),0)-1;
                 SpUtils.putInt(StringCipher.encrypt(""),count);
                 SpUtils.putBoolean(StringCipher.encrypt(""),count==0);
@@ -135,7 +135,7 @@ public class ActivityLifecycleDispatcher {
                     LogUtil.d(StringCipher.encrypt(""),StringCipher.encrypt(""));
                     dispatchBackground(activity);
                     AppState.setForeground(false);
-                    EventBus2.post(StringCipher.encrypt(""), 12);
+                    LiveDataBus.post(StringCipher.encrypt(""), 12);
                 }
             }
 
@@ -147,7 +147,7 @@ public class ActivityLifecycleDispatcher {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 dispatchDestroyed(activity);
-                EventBus2.post(StringCipher.encrypt(""), 6);
+                LiveDataBus.post(StringCipher.encrypt(""), 6);
             }
         });
     }

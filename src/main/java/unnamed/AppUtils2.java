@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.app.StringCipher;
 import com.obraren.business.service.AppModuleService;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.utils.DeviceIdUtils;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class AppUtils2 {
      * @param key Bus
      */
     public static void postBusEvent(String key) {
-        EventBus2.post(StringCipher.encrypt(""), key);
+        LiveDataBus.post(StringCipher.encrypt(""), key);
     }
 
     public static String getFormattedPrefix() {

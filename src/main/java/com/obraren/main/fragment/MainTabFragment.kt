@@ -24,7 +24,7 @@ import com.obraren.main.tab.TabId
 import com.obraren.main.tab.TabStyle
 import com.obraren.main.tab.bean.MainTabBean
 import com.obraren.page.arouter.FragmentRouteMap
-import com.obraren.tool.core.bus.EventBus2
+import com.obraren.tool.core.bus.LiveDataBus
 import com.obraren.tool.utils.LogUtil
 import kotlin.jvm.JvmStatic
 import unnamed.TabStatusEvent
@@ -229,7 +229,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
 
     private fun switchTab() {
         currentTabItem = fragmentList[curTab]
-        EventBus2.postSticky(
+        LiveDataBus.postSticky(
             StringCipher.decrypt(""), CommonFragmentTab::class.java,
             currentTabItem
         )
@@ -239,7 +239,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
      * 监听底部页签锁定状态
      */
     private fun observerWebTabLockEvent() {
-        EventBus2.observe(
+        LiveDataBus.observe(
             StringCipher.decrypt(""), this,
             TabTransferInfoBean::class.java
         ) {
@@ -250,7 +250,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
                 currentTabItem?.updateTab(it.isLockTab, it.msg)
             }
         }
-        EventBus2.observe(
+        LiveDataBus.observe(
             StringCipher.decrypt(""), this,
             TabTransferInfoBean::class.java
         ) {
@@ -259,7 +259,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
     }
 
     private fun initLiveDataEvent() {
-        EventBus2.observeString(
+        LiveDataBus.observeString(
             StringCipher.decrypt(""), this
         ) { switchTabId ->
             tabListData.forEach {
@@ -274,7 +274,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
      * 监听底部页签是否可操作
      */
     private fun observerWebTabLayoutStatusEvent() {
-        EventBus2.observe(StringCipher.decrypt(""), this, TabStatusEvent::class.java) {
+        LiveDataBus.observe(StringCipher.decrypt(""), this, TabStatusEvent::class.java) {
             if (it.enabled) {
                 if (curTab == findFragmentIndexByTabID(it.tabId)) {
                     binding.flTabLayoutParent.isClickable = true

@@ -1,7 +1,7 @@
 package com.obraren.main.tab;
 
 import com.obraren.app.StringCipher;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 
 /**
  * 网页要求切换首页 tab 时，把 tab 的 tag 发给 MainTabFragment
@@ -27,6 +27,6 @@ public class TabManager {
     }
 
     public void checkTab(String tab, String args) {
-        EventBus2.post(SWITCH_TAB_KEY, tab);
+        LiveDataBus.post(SWITCH_TAB_KEY, tab);
     }
 }

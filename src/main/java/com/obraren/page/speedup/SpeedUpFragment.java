@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tools.base.fragment.BaseBindingFragment;
 import com.obraren.page.databinding.FragmentSpeedUpBinding;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.toolutil.log.LogUtil;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
     public void onDestroy() {
         super.onDestroy();
         // Posted on every destroy, whether or not the speed-up finished.
-        EventBus2.post("NEW_USER_SPEED_UP_FINISH", "NEW_USER_SPEED_UP_FINISH");
+        LiveDataBus.post("NEW_USER_SPEED_UP_FINISH", "NEW_USER_SPEED_UP_FINISH");
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.databinding.CommonTitleBarBinding;
 import com.obraren.tool.launch.BaseLaunchActivity;
 import com.tools.base.activity.BaseBindActivity;
@@ -66,25 +66,25 @@ public class CoreUiTest {
     @Test
     public void eventBusDeliversPostsAndStickyEventsByType() throws InterruptedException {
         List<String> got = new ArrayList<>();
-        EventBus2.post("coreui-k", "before");
-        EventBus2.observeString("coreui-k", null, got::add);
-        EventBus2.post("coreui-k", "one");
-        EventBus2.post("coreui-k", 2);
+        LiveDataBus.post("coreui-k", "before");
+        LiveDataBus.observeString("coreui-k", null, got::add);
+        LiveDataBus.post("coreui-k", "one");
+        LiveDataBus.post("coreui-k", 2);
         // A plain event sent before subscribing is not delivered; an Integer is not a String.
         assertEquals(List.of("one"), got);
         // Posts from another thread all arrive, in order.
         Thread worker = new Thread(() -> {
-            EventBus2.post("coreui-k", "two");
-            EventBus2.post("coreui-k", "three");
+            LiveDataBus.post("coreui-k", "two");
+            LiveDataBus.post("coreui-k", "three");
         });
         worker.start();
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("one", "two", "three"), got);
 
-        EventBus2.postSticky("coreui-s", Integer.class, 7);
+        LiveDataBus.postSticky("coreui-s", Integer.class, 7);
         List<Integer> sticky = new ArrayList<>();
-        EventBus2.observe("coreui-s", null, Integer.class, sticky::add);
+        LiveDataBus.observe("coreui-s", null, Integer.class, sticky::add);
         assertEquals(List.of(7), sticky);
     }
 

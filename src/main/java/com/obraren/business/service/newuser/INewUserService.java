@@ -25,7 +25,7 @@ import com.obraren.business.service.page.ICommonPageService;
 import com.obraren.business.wifi.WiFiManagement;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.toolutil.ResourceHelper;
 import com.obraren.toolutil.log.LogUtil;
 
@@ -158,7 +158,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
 
     private void observeSpeedUpFinish() {
         // 观察加速动画结束
-        EventBus2.observe(StringCipher.encrypt(""), null, speedUpFinishConfig -> {
+        LiveDataBus.observe(StringCipher.encrypt(""), null, speedUpFinishConfig -> {
             String finishType = speedUpFinishConfig;
             INewUserService.this.onSpeedUpFinished(finishType);
         });

@@ -17,7 +17,7 @@ import java.util.Map;
  * subscribed, and the last sticky one from before; only values of the type it asks for. With an
  * owner it follows the owner's lifecycle, without one it observes until the process ends.
  */
-public class EventBus2 {
+public class LiveDataBus {
 
     private static final Map<String, Channel> CHANNELS = new HashMap<>();
 
