@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.obraren.content.model.ContentConfig;
 
 import unnamed.CommerceErrors;
-import unnamed.RequestBuilder2;
+import unnamed.ContentRequestBuilder;
 
 /**
  * 内容配置接口
@@ -20,7 +20,7 @@ public class ContentNetworkController {
     }
 
     public ContentRequest<ContentConfig> getContentConfig(String contentId) {
-        return RequestBuilder2.create(context)
+        return ContentRequestBuilder.create(context)
                 .setUrl(CommerceErrors.getCommerceBaseUrl() + "commerce_content_service/api/content/config")
                 .setMethod(Request.Method.POST)
                 .addParam("contentId", contentId)

@@ -10,20 +10,20 @@ import org.json.JSONObject;
 import java.util.Map;
 
 import unnamed.CommerceErrors;
-import unnamed.RequestBuilder2;
+import unnamed.ContentRequestBuilder;
 
 /**
- * 内容SDK的一个请求：发出 RequestBuilder2 建好的请求，把回包的 data（没有 data 时整个回包）解析成
+ * 内容SDK的一个请求：发出 ContentRequestBuilder 建好的请求，把回包的 data（没有 data 时整个回包）解析成
  * responseType，交给 success；网络错误和解析错误转成用户能看懂的 VolleyError 交给 fail
  */
 public class ContentRequest<T> {
 
-    private final RequestBuilder2 builder;
+    private final ContentRequestBuilder builder;
     private Class<T> responseType;
     private Response.Listener<T> successListener;
     private Response.ErrorListener failListener;
 
-    public ContentRequest(RequestBuilder2 builder) {
+    public ContentRequest(ContentRequestBuilder builder) {
         this.builder = builder;
     }
 

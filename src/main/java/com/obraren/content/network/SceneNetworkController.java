@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.obraren.content.model.SceneConfig;
 
 import unnamed.CommerceErrors;
-import unnamed.RequestBuilder2;
+import unnamed.ContentRequestBuilder;
 
 /**
  * 场景配置接口
@@ -20,7 +20,7 @@ public class SceneNetworkController {
     }
 
     public ContentRequest<SceneConfig> getXiaomanConfig(String data) {
-        return RequestBuilder2.create(context)
+        return ContentRequestBuilder.create(context)
                 .setUrl(CommerceErrors.getCommerceBaseUrl() + "commerce_content_service/api/scene/xiaoman/config")
                 .setMethod(Request.Method.POST)
                 .addParam("data", data)

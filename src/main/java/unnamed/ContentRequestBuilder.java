@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fluent wrapper around NetRequest.RequestBuilder. Every setter forwards to delegate and returns
  * this for chaining.
  */
-public final class RequestBuilder2 {
+public final class ContentRequestBuilder {
 
     /**
      * Stays null until the first addParam call. Readers must handle null.
@@ -23,26 +23,26 @@ public final class RequestBuilder2 {
     public Map<String, String> params;
     public final NetRequest.RequestBuilder delegate;
 
-    private RequestBuilder2(Context context) {
+    private ContentRequestBuilder(Context context) {
 
         delegate = NetRequest.requestBuilder(context);
     }
 
-    public static RequestBuilder2 create(Context context) {
-        return new RequestBuilder2(context);
+    public static ContentRequestBuilder create(Context context) {
+        return new ContentRequestBuilder(context);
     }
 
-    public RequestBuilder2 setResponseListener(com.android.volley.Response.Listener<JSONObject> responseListener) {
+    public ContentRequestBuilder setResponseListener(com.android.volley.Response.Listener<JSONObject> responseListener) {
         delegate.setResponseListener(responseListener);
         return this;
     }
 
-    public RequestBuilder2 setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
+    public ContentRequestBuilder setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
         delegate.setErrorListener(errorListener);
         return this;
     }
 
-    public RequestBuilder2 addParam(String key, String value) {
+    public ContentRequestBuilder addParam(String key, String value) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -51,16 +51,16 @@ public final class RequestBuilder2 {
         return this;
     }
 
-    public RequestBuilder2 setJsonArrayBody(JSONArray jsonArray) {
+    public ContentRequestBuilder setJsonArrayBody(JSONArray jsonArray) {
         delegate.setJsonArray(jsonArray);
         return this;
     }
 
-    public RequestBuilder2 setJsonBody(JSONObject jsonObject) {
+    public ContentRequestBuilder setJsonBody(JSONObject jsonObject) {
         delegate.setJson(jsonObject);
         return this;
     }
-    public RequestBuilder2 setRetryPolicy(com.android.volley.RetryPolicy retryPolicy) {
+    public ContentRequestBuilder setRetryPolicy(com.android.volley.RetryPolicy retryPolicy) {
         delegate.setRetryPolicy(retryPolicy);
         return this;
     }
@@ -73,17 +73,17 @@ public final class RequestBuilder2 {
         return new ContentRequest<>(this);
     }
 
-    public RequestBuilder2 setTimeoutMs(int ms) {
+    public ContentRequestBuilder setTimeoutMs(int ms) {
         delegate.setTimeoutMs(ms);
         return this;
     }
 
-    public RequestBuilder2 setMethod(int method) {
+    public ContentRequestBuilder setMethod(int method) {
         delegate.setMethod(method);
         return this;
     }
 
-    public RequestBuilder2 setUrl(String url) {
+    public ContentRequestBuilder setUrl(String url) {
         delegate.setUrl(url);
         return this;
     }
