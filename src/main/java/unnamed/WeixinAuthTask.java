@@ -12,7 +12,7 @@ import com.obraren.business.account.WeixinLoginHelper;
 public class WeixinAuthTask {
 
     public void execute(Activity activity, final AuthCallback<WeixinLoginBean> authCallback) {
-        new WeixinLoginHelper().loginByWeixin(activity, new ResultCallback3<WeixinLoginBean>() {
+        new WeixinLoginHelper().loginByWeixin(activity, new CancelableResultCallback<WeixinLoginBean>() {
             @Override
             public void onSuccess(WeixinLoginBean result) {
                 WeixinLoginCache.getInstance().saveLoginBean(result);

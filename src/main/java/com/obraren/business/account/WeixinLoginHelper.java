@@ -19,10 +19,10 @@ import org.json.JSONObject;
 import unnamed.AppUtils2;
 import unnamed.DebugLogger;
 import unnamed.LoadCallback;
-import unnamed.ResultCallback3;
+import unnamed.CancelableResultCallback;
 
 public class WeixinLoginHelper {
-    public void loginByWeixin(@NonNull Activity activity, final ResultCallback3<WeixinLoginBean> callback) {
+    public void loginByWeixin(@NonNull Activity activity, final CancelableResultCallback<WeixinLoginBean> callback) {
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback5<T> {
+public interface ValueResultCallback<T> {
 
     void onResult(T d);
 }

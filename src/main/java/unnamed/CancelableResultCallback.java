@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 结果回调
  */
-public interface ResultCallback3<T> {
+public interface CancelableResultCallback<T> {
 
     /**
      * 成功

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public interface ResultCallback2 {
+public interface RefreshLayoutCallback {
 	/**
 	 * refreshLayout is declared non-null.
 	 */
