@@ -38,7 +38,7 @@ public class u1895 extends u1b2c {
             if (config.മ() != 0 && deviceInfo != null) {
                 // only sync again when the device info has changed since the last successful sync
                 if (〥 != deviceInfo.hashCode()) {
-                    u91d.〥(a, 1, new JSONObject(), new unnamed.LoadCallback3() {
+                    u91d.〥(a, 1, new JSONObject(), new unnamed.LoadStatusCallback() {
                         @Override
                         public void onSuccess() {
                             // Set only on success, so a failed sync is retried on the next call.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 加载回调：成功、失败
  */
-public interface LoadCallback3 {
+public interface LoadStatusCallback {
     int STATUS_IDLE = 0;
     int STATUS_LOADING = 1;
     int STATUS_LOADED = 2;

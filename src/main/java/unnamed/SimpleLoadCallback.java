@@ -4,7 +4,7 @@ package unnamed;
  * 加载回调
  */
 
-public interface LoadCallback2 {
+public interface SimpleLoadCallback {
 
     void onSuccess();
 
