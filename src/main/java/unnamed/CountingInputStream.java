@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 public class CountingInputStream extends InputStream {
 
-    private ProgressListener2 listener;
+    private ReadProgressListener listener;
     private long byteCount;
     private InputStream source;
 
@@ -56,7 +56,7 @@ public class CountingInputStream extends InputStream {
         return source.skip(byteCount);
     }
 
-    public void setListener(ProgressListener2 listener) {
+    public void setListener(ReadProgressListener listener) {
         this.listener = listener;
     }
 

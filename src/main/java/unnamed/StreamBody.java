@@ -4,11 +4,11 @@ import java.io.InputStream;
 
 public abstract class StreamBody {
 
-    private ProgressListener2 progressListener;
+    private ReadProgressListener progressListener;
     private long offset;
 
     /** 设置事件监听 */
-    public void setProgressListener(ProgressListener2 progressListener) {
+    public void setProgressListener(ReadProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 

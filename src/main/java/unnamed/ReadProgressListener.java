@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public interface ProgressListener2 {
+public interface ReadProgressListener {
     /**
      * @param bytesRead bytes read in this step
      */
