@@ -9,14 +9,14 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 public class ActivityAdDispatcher {
 
     public static void dispatch(Activity activity) {
-        ActivityListener2 listener = createHandler(activity);
+        ActivityReadyListener listener = createHandler(activity);
         if (listener != null){
             listener.onActivityReady(activity);
         }
     }
 
-    private static ActivityListener2 createHandler(Activity activity) {
-        ActivityListener2 listener = null;
+    private static ActivityReadyListener createHandler(Activity activity) {
+        ActivityReadyListener listener = null;
         String currentName = "";
 
         if (activity != null){

@@ -6,7 +6,7 @@ import android.app.Activity;
  * <p>描述：无操作的</p>
  *
  */
-public class NoopActivityShowListener implements ActivityListener2 {
+public class NoopActivityShowListener implements ActivityReadyListener {
 
     @Override
     public void onActivityReady(Activity activity) {

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /**
  * 启动页就绪时的处理（只记日志）
  */
-public class SplashHandler implements ActivityListener2 {
+public class SplashHandler implements ActivityReadyListener {
 
     @Override
     public void onActivityReady(Activity activity) {

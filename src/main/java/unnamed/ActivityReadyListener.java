@@ -2,6 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-public interface ActivityListener2 {
+public interface ActivityReadyListener {
     void onActivityReady(Activity activity);
 }
