@@ -238,7 +238,7 @@ public class ReportClient {
      * Uploads the files in folder on a pool thread. The callback runs once on every path,
      * including when there is nothing to send.
      */
-    public final void uploadFolder(final File folder, final Action2 callback) {
+    public final void uploadFolder(final File folder, final ReportCallback callback) {
 
         executor.execute(new Runnable() {
             @Override

@@ -1,6 +1,6 @@
 package com.cm.base.infoc.base;
 
-import unnamed.Action2;
+import unnamed.ReportCallback;
 import unnamed.CacheStore;
 import unnamed.ReportClient;
 
@@ -8,12 +8,12 @@ import unnamed.ReportClient;
  * Second step of the cache upload. After the urgent folder, it uploads the encrypt folder and then
  * the batch folder via EncryptReportCallback.
  */
-final class CacheReportCallback implements Action2 {
+final class CacheReportCallback implements ReportCallback {
     final InfocReporter reporter;
     final ReportClient reportClient;
-    final Action2 callback;
+    final ReportCallback callback;
 
-    CacheReportCallback(InfocReporter reporter, ReportClient client, Action2 callback) {
+    CacheReportCallback(InfocReporter reporter, ReportClient client, ReportCallback callback) {
         this.reporter = reporter;
         this.reportClient = client;
         this.callback = callback;

@@ -1,12 +1,12 @@
 package com.cm.base.infoc.base;
 
-import unnamed.Action2;
+import unnamed.ReportCallback;
 
 /**
  * Does nothing. It meets reportCacheData's need for a non-null callback when the caller ignores
  * completion.
  */
-final class EmptyReportCallback implements Action2 {
+final class EmptyReportCallback implements ReportCallback {
     final InfocReporter reporter;
 
     EmptyReportCallback(InfocReporter reporter) {

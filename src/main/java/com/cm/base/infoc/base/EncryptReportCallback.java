@@ -1,12 +1,12 @@
 package com.cm.base.infoc.base;
 
-import unnamed.Action2;
+import unnamed.ReportCallback;
 
 /**
  * Third step. After the encrypt folder, it uploads the batch folder and hands over the original
  * callback.
  */
-final class EncryptReportCallback implements Action2 {
+final class EncryptReportCallback implements ReportCallback {
     final CacheReportCallback outer;
 
     EncryptReportCallback(CacheReportCallback outer) {

@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import unnamed.Action2;
+import unnamed.ReportCallback;
 import unnamed.AnalyticsSwitch;
 import unnamed.CacheStore;
 import unnamed.CryptoParams;
@@ -120,7 +120,7 @@ public class InfocReporter {
                 long startTime = System.currentTimeMillis();
                 Logger3.info("自动线程缓存上报检查:" + startTime);
                 cacheReporting = true;
-                reportCacheData(new Action2() {
+                reportCacheData(new ReportCallback() {
                     @Override public final void execute() {
                         Logger3.info("完成自动上报");
                         cacheReporting = false;
@@ -422,7 +422,7 @@ public class InfocReporter {
      * Uses isNetworkAllowed rather than isNetworkConnected. When that check fails, the callback
      * runs at once so the chain still completes.
      */
-    final void reportBatchCache(final Action2 action2) {
+    final void reportBatchCache(final ReportCallback action2) {
         if (NetworkStateUtils.isNetworkAllowed(context)) {
             ReportClient.getInstance().uploadFolder(CacheStore.getFolder(context, "batch"), action2);
         } else if (action2 != null) {
@@ -466,7 +466,7 @@ public class InfocReporter {
      * action2 must not be null. Every path either runs it or passes it to the upload chain:
      * urgent, then encrypt, then batch, then action2.
      */
-    public final void reportCacheData(final Action2 action2) {
+    public final void reportCacheData(final ReportCallback action2) {
         if (context == null) {
             Logger3.warn("reportCacheData error , context is null ");
             action2.execute();

@@ -6,7 +6,7 @@ import android.app.job.JobService;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import unnamed.Action2;
+import unnamed.ReportCallback;
 import unnamed.Logger3;
 
 @TargetApi(21)
@@ -45,7 +45,7 @@ public class MyJobService extends JobService {
                 return null;
             }
             Logger3.debug("jobschedule事件检查缓存数据");
-            reporter.reportCacheData(new Action2() {
+            reporter.reportCacheData(new ReportCallback() {
                 @Override
                 public final void execute() {
                     Logger3.debug("jobschedule执行上报完成");

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Action2 {
+public interface ReportCallback {
     void execute();
 }
