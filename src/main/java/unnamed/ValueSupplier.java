@@ -1,6 +1,6 @@
 package unnamed;
 
 @FunctionalInterface
-public interface Supplier2<T> {
+public interface ValueSupplier<T> {
     T get();
 }
