@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A {@link Matcher2} supporting deferred execution.
+ * A {@link ValueMatcher} supporting deferred execution.
  *
- * <p>The {@link Matcher2} implementation consults the
- * {@link Matcher2} registered in the current {@link SdkConfig2}.
- * If no {@link Matcher2} is found, or if the {@link Matcher2} found
+ * <p>The {@link ValueMatcher} implementation consults the
+ * {@link ValueMatcher} registered in the current {@link SdkConfig2}.
+ * If no {@link ValueMatcher} is found, or if the {@link ValueMatcher} found
  * has a type other than {@code DeferredRunnableQueue}, then it
  * returns {@code false}.</p>
  *
@@ -21,7 +21,7 @@ import java.util.List;
  * passing {@code false} to the {@link #setDeferring} method), then any
  * {@link Runnable}s held onto are immediately executed.</p>
  */
-public class DeferredRunnableQueue implements Matcher2<Runnable> {
+public class DeferredRunnableQueue implements ValueMatcher<Runnable> {
     private boolean deferring = false;
     private List<WeakReference<Runnable>> pendingRunnables;
 
@@ -65,7 +65,7 @@ public class DeferredRunnableQueue implements Matcher2<Runnable> {
      */
     @Override
     public boolean matches(Runnable run) {
-        Matcher2 callback = SdkConfig2.getInstance().getCallback();
+        ValueMatcher callback = SdkConfig2.getInstance().getCallback();
         if(callback != null && callback instanceof DeferredRunnableQueue) {
             return ((DeferredRunnableQueue)callback).enqueueIfDeferring(run);
         }

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 public class LaunchPageGuard {
 
-    private static Matcher2<Runnable> launchPageChecker;
+    private static ValueMatcher<Runnable> launchPageChecker;
 
     public static boolean shouldLaunchPage(Runnable launchPageFuture) {
         if (launchPageFuture != null) {
@@ -12,7 +12,7 @@ public class LaunchPageGuard {
                     SceneAdSdk.getParams() != null &&
                     SceneAdSdk.getParams().getLaunchPageChecker() != null) {
                 try {
-                    launchPageChecker = (Matcher2<Runnable>) SceneAdSdk.getParams().getLaunchPageChecker().newInstance();
+                    launchPageChecker = (ValueMatcher<Runnable>) SceneAdSdk.getParams().getLaunchPageChecker().newInstance();
                 } catch (Exception ignored) {
                 }
             }

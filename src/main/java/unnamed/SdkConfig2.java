@@ -96,7 +96,7 @@ public class SdkConfig2 {
 
     private static volatile SdkConfig2 instance;
 
-    private Matcher2 callback;
+    private ValueMatcher callback;
 
     private static Boolean cachedEnabled = null;
     /**
@@ -145,7 +145,7 @@ public class SdkConfig2 {
     /**
      * 获取回调
      */
-    public Matcher2 getCallback() {
+    public ValueMatcher getCallback() {
         return callback;
     }
 
@@ -214,7 +214,7 @@ public class SdkConfig2 {
     /**
      * 设置回调函数
      */
-    public void setCallback(Matcher2 callback) {
+    public void setCallback(ValueMatcher callback) {
         this.callback = callback;
     }
 
