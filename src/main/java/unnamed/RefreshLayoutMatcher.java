@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * 匹配器
  */
-public interface Matcher3 {
+public interface RefreshLayoutMatcher {
     /**
      * 是否匹配
      *
