@@ -1,9 +1,9 @@
 package unnamed;
 
-public class FlagHolder2 {
+public class ImmutableFlagHolder {
     private final boolean flag;
 
-    public FlagHolder2(boolean flag){
+    public ImmutableFlagHolder(boolean flag){
         this.flag = flag;
     }
 
