@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Values 7 to 10 are unused; WARN and RETRY sit apart.
  */
-public interface StatusCodes2 {
+public interface TransferStatus {
     int PENDING = 1;
     int CONNECTED = 2;
     int PROGRESS = 3;
