@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildConfig2 {
+public final class FloatingPermissionBuildConfig {
   public static final boolean isDebug = false;
   public static final String buildType = "release";
   public static final String sdkPackageName = "com.linchaolong.android.floatingpermissioncompat";

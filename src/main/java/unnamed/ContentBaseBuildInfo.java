@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildInfo3 {
+public final class ContentBaseBuildInfo {
   public static final String BUILD_TYPE = "release";
   public static final String VERSION_NAME = "2.1.3.4.1";
 

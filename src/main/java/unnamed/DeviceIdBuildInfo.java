@@ -4,7 +4,7 @@ package unnamed;
  * These static final constants are inlined into callers at compile time, so changing one requires
  * recompiling its users.
  */
-public final class BuildInfo2 {
+public final class DeviceIdBuildInfo {
 
     public static final boolean DEBUG_ENABLED = false;
     public static final String MIUI_DEVICE_ID_PACKAGE = "com.miui.deviceid";
