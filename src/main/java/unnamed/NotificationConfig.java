@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import java.util.Objects;
 
-public class NotificationConfig2 {
+public class NotificationConfig {
 
     private int id;
     private int smallIcon;
@@ -97,8 +97,8 @@ public class NotificationConfig2 {
             return this;
         }
 
-        public NotificationConfig2 build() {
-            NotificationConfig2 config2 = new NotificationConfig2();
+        public NotificationConfig build() {
+            NotificationConfig config2 = new NotificationConfig();
             config2.contentText = contentText;
             config2.title = title;
             config2.smallIcon = smallIcon;
