@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a ResponseBean2 from the scenes JSON for one scene id and one rom id. sceneId selects the
+ * Builds a SceneRuleBean from the scenes JSON for one scene id and one rom id. sceneId selects the
  * entry in scene_items, and romId selects the per-rom permission lists and rom_items.
  */
 public class SceneConfigLoader {
@@ -106,8 +106,8 @@ public class SceneConfigLoader {
     }
     private static final String KEY_PRODUCT_NAME = "product_name";
 
-    private ResponseBean2 parseScenes(InputStream inputStream) throws IOException, JSONException {
-        ResponseBean2 responseBean2 = new ResponseBean2();
+    private SceneRuleBean parseScenes(InputStream inputStream) throws IOException, JSONException {
+        SceneRuleBean responseBean2 = new SceneRuleBean();
 
         JSONObject rulesJsonObject = new JSONObject(StreamUtil.readToString(inputStream));
         if (rulesJsonObject.has(KEY_VERSION)) {
@@ -156,7 +156,7 @@ public class SceneConfigLoader {
     }
 
     // Uses the registered permissions when there are any, otherwise the ids listed in the rule.
-    private void applyPermissions(ResponseBean2 responseBean2,JSONObject rule) throws JSONException {
+    private void applyPermissions(SceneRuleBean responseBean2,JSONObject rule) throws JSONException {
         if (rule == null) {
             return;
         }
@@ -266,7 +266,7 @@ public class SceneConfigLoader {
         return false;
     }
 
-    private void applyTexts(ResponseBean2 responseBean2, JSONObject scene) throws JSONException {
+    private void applyTexts(SceneRuleBean responseBean2, JSONObject scene) throws JSONException {
         if (scene.has(KEY_SCAN_PROGRESS_TEXT)) {
            responseBean2.setToken(scene.getString(KEY_SCAN_PROGRESS_TEXT));
         }
@@ -367,7 +367,7 @@ public class SceneConfigLoader {
      * Scene-level fields are filled before any permissions, so the permission steps in parseScenes
      * never see partially missing texts.
      */
-    private void applyScene(ResponseBean2 responseBean2, JSONObject scene) throws JSONException {
+    private void applyScene(SceneRuleBean responseBean2, JSONObject scene) throws JSONException {
         if (scene == null) {
             return;
         }
@@ -435,10 +435,10 @@ public class SceneConfigLoader {
      * malformed JSON, or a wrongly typed field. A stream that was opened is always closed in the
      * finally block.
      */
-    public ResponseBean2 loadSceneConfig() {
+    public SceneRuleBean loadSceneConfig() {
         InputStream fileIs = null;
         try {
-            ResponseBean2 result = null;
+            SceneRuleBean result = null;
             DebugLog.logDebug("PermissionTest", "permission test parseRuleFile openRuleFile fail");
             fileIs = openConfigStream();
 

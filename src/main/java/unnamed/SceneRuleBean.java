@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class ResponseBean2 {
+public class SceneRuleBean {
     private int status;
     private String message;
     private String title;
