@@ -52,7 +52,7 @@ public abstract class ViewAnimatorCompat {
 
     public abstract long getStartDelay();
     public abstract long getDuration();
-    public abstract ViewAnimatorCompat setListener(Animator2.AnimatorListener listener);
+    public abstract ViewAnimatorCompat setListener(AnimatorCompat.AnimatorListener listener);
     public abstract ViewAnimatorCompat setInterpolator(Interpolator interpolator);
     public abstract void start();
     public abstract void cancel();

@@ -4,7 +4,7 @@ import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 
-public abstract class Animator2 implements Cloneable {
+public abstract class AnimatorCompat implements Cloneable {
     /**
      * <p>An animation listener receives notifications from an animation.</p>
      */
@@ -15,28 +15,28 @@ public abstract class Animator2 implements Cloneable {
          *
          * @param animation The started animation.
          */
-        void onAnimationStart(Animator2 animation);
+        void onAnimationStart(AnimatorCompat animation);
 
         /**
          * <p>Notifies the end of the animation.</p>
          *
          * @param animation The animation which reached its end.
          */
-        void onAnimationEnd(Animator2 animation);
+        void onAnimationEnd(AnimatorCompat animation);
 
         /**
          * <p>Notifies the cancellation of the animation.</p>
          *
          * @param animation The animation which was canceled.
          */
-        void onAnimationCancel(Animator2 animation);
+        void onAnimationCancel(AnimatorCompat animation);
 
         /**
          * <p>Notifies the repetition of the animation.</p>
          *
          * @param animation The animation which was repeated.
          */
-        void onAnimationRepeat(Animator2 animation);
+        void onAnimationRepeat(AnimatorCompat animation);
     }
     ArrayList<AnimatorListener> listeners = null;
 
@@ -65,7 +65,7 @@ public abstract class Animator2 implements Cloneable {
      * @param startDelay The amount of the delay, in milliseconds
      * @return An animator.
      */
-    public abstract Animator2 setStartDelay(long startDelay);
+    public abstract AnimatorCompat setStartDelay(long startDelay);
 
     /**
      * Gets the amount of time, in milliseconds, that the animation will delay
@@ -178,9 +178,9 @@ public abstract class Animator2 implements Cloneable {
     }
 
     @Override
-    public Animator2 clone() {
+    public AnimatorCompat clone() {
         try {
-            final Animator2 anim = (Animator2) super.clone();
+            final AnimatorCompat anim = (AnimatorCompat) super.clone();
             if (listeners != null) {
                 anim.listeners = new ArrayList<>();
                 int size = listeners.size();
