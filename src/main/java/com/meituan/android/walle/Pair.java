@@ -1,17 +1,17 @@
 package com.meituan.android.walle;
 
-final class Pair2<A, B> {
+final class Pair<A, B> {
 
   private final A first;
   private final B second;
 
-  private Pair2(A first, B second) {
+  private Pair(A first, B second) {
     this.first = first;
     this.second = second;
   }
 
-  public static <A, B> Pair2<A, B> of(A first, B second) {
-    return new Pair2<>(first, second);
+  public static <A, B> Pair<A, B> of(A first, B second) {
+    return new Pair<>(first, second);
   }
 
   @Override
@@ -25,7 +25,7 @@ final class Pair2<A, B> {
     if (getClass() != obj.getClass()) {
       return false;
     }
-    Pair2 other = (Pair2) obj;
+    Pair other = (Pair) obj;
     if (first == null) {
       if (other.first != null) {
         return false;
