@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.obraren.app.StringCipher;
 import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.utils.AppState;
-import com.obraren.tool.utils.AppUtils2;
+import com.obraren.tool.utils.AppPackageUtils;
 import com.obraren.tool.utils.LogUtil;
 import com.obraren.tool.utils.SpUtils;
 
@@ -82,7 +82,7 @@ public class ActivityLifecycleDispatcher {
     }
 
     public static void init(Application application) {
-        if(application.getPackageName().equals(AppUtils2.getAppPackageName())) {
+        if(application.getPackageName().equals(AppPackageUtils.getAppPackageName())) {
             // Reset the stored counter and flag
             SpUtils.putInt(countKey, 0);
             SpUtils.putBoolean(flagKey, false);

@@ -54,7 +54,7 @@ public class DeviceInfo {
     }
 
     public static boolean isLocationEnabled() {
-        LocationManager locationManager = (LocationManager) AppUtils2.getApplication().getSystemService(StringCipher.encrypt(""));
+        LocationManager locationManager = (LocationManager) AppCommonUtils.getApplication().getSystemService(StringCipher.encrypt(""));
         return locationManager.isProviderEnabled(StringCipher.encrypt(""));
     }
 
@@ -115,7 +115,7 @@ public class DeviceInfo {
             info.put(StringCipher.encrypt(""), Machine.buildNetworkState(context));
             info.put(StringCipher.encrypt(""), Build.MANUFACTURER);
             info.put(StringCipher.encrypt(""), SdkConfig2.getInstance().getValue());
-            info.put(StringCipher.encrypt(""), ResourceInfo.getInstance().getScreenInfo(AppUtils2.getApplication().getResources()));
+            info.put(StringCipher.encrypt(""), ResourceInfo.getInstance().getScreenInfo(AppCommonUtils.getApplication().getResources()));
 
             String sign = HashUtil.md5(StringCipher.encrypt("")
                     + AppKeys.productId + StringCipher.encrypt("")

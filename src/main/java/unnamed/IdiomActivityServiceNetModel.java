@@ -28,7 +28,7 @@ public class IdiomActivityServiceNetModel extends BaseNetModel {
         if (instance == null) {
             synchronized (IdiomActivityServiceNetModel.class) {
                 if (instance == null) {
-                    instance = new IdiomActivityServiceNetModel(AppUtils2.getApplication());
+                    instance = new IdiomActivityServiceNetModel(AppCommonUtils.getApplication());
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obraren.app.StringCipher;
 import com.obraren.tool.bucket.AppBootstrap;
-import com.obraren.tool.utils.AppUtils2;
+import com.obraren.tool.utils.AppPackageUtils;
 import com.obraren.tool.utils.LogUtil;
 
 public class ResumeRedirectCallback implements ActivityLifecycleDispatcher.ActivityLifecycleListener {
@@ -19,7 +19,7 @@ public class ResumeRedirectCallback implements ActivityLifecycleDispatcher.Activ
                 && !RuntimeConfig.isEnabled()
                 && !(AppBootstrap.getInitCallback().getIgnoredActivities()!=null && AppBootstrap.getInitCallback().getIgnoredActivities().contains(activity.getClass()))) {
             LogUtil.log(StringCipher.encrypt(""), StringCipher.encrypt(""));
-            AppUtils2.redirectFrom(activity, AppBootstrap.getInitCallback().getIgnoredActivities());
+            AppPackageUtils.redirectFrom(activity, AppBootstrap.getInitCallback().getIgnoredActivities());
         } else {
             LogUtil.log(StringCipher.encrypt(""), StringCipher.encrypt(""));
         }

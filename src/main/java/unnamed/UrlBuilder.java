@@ -79,7 +79,7 @@ public class UrlBuilder {
 
         final String prefix = APP_INFO_URL_PREFIX ;
         String url = prefix + AppKeys.productId + StringCipher.encrypt("") +
-                ChannelReader.getChannel(AppUtils2.getApplication());
+                ChannelReader.getChannel(AppCommonUtils.getApplication());
         return StringCipher.encrypt("") + URLEncoder.encode(url);
     }
 

@@ -34,13 +34,13 @@ public class UsageTimer implements LifecycleListener, Runnable {
     private UsageTimer() {
         HandlerThread looper = new HandlerThread(StringCipher.encrypt(""));
         looper.start();
-        totalMillis = DefaultPrefsStore.of(AppUtils2.getApplication())
+        totalMillis = DefaultPrefsStore.of(AppCommonUtils.getApplication())
                 .getLong(TOTAL_KEY, 0);
         handler = new TimerHandler(looper.getLooper());
     }
 
     private void saveElapsed(long diffMills) {
-        DefaultPrefsStore store = DefaultPrefsStore.of(AppUtils2.getApplication());
+        DefaultPrefsStore store = DefaultPrefsStore.of(AppCommonUtils.getApplication());
         totalMillis += diffMills;
         store.putLong(TOTAL_KEY, totalMillis);
         store.apply();
@@ -84,6 +84,6 @@ public class UsageTimer implements LifecycleListener, Runnable {
 
     public long getTotalUsageMillis() {
         long now = startTimeMillis != 0 ? SystemClock.uptimeMillis() - startTimeMillis : 0;
-        return DefaultPrefsStore.of(AppUtils2.getApplication()).getLong(TOTAL_KEY, 0) + now;
+        return DefaultPrefsStore.of(AppCommonUtils.getApplication()).getLong(TOTAL_KEY, 0) + now;
     }
 }

@@ -9,7 +9,7 @@ import com.obraren.main.tab.bean.MainTabBean
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
 import com.obraren.tool.network.response.IResponse
-import unnamed.AppUtils2
+import unnamed.AppCommonUtils
 import unnamed.DebugLogger
 import unnamed.ModuleTabApi
 import unnamed.ThreadUtils4
@@ -36,7 +36,7 @@ class MainViewModel : AbstractViewModel() {
       }
     }
     mLastBackPressTime = System.currentTimeMillis()
-    DebugLogger.makeText(AppUtils2.getApplication(), StringCipher.decrypt(""), Toast.LENGTH_SHORT).show()
+    DebugLogger.makeText(AppCommonUtils.getApplication(), StringCipher.decrypt(""), Toast.LENGTH_SHORT).show()
     return true
   }
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.MmkvStore;
 import unnamed.RuntimeConfig;
 
@@ -60,7 +60,7 @@ public class StartJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         IAppBuildConfig config = AppModuleService.get().getAppBuildConfig();
         assertTrue(config instanceof AppBuildConfig);
-        assertSame(app, AppUtils2.getApplication());
+        assertSame(app, AppCommonUtils.getApplication());
         // the AppInfo page's password stays empty
         assertEquals("", config.APP_INFO_CHECK_PWD());
         assertTrue(NewUserProcess.getNewUserService() instanceof NewUserProcess);

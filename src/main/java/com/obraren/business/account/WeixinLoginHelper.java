@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.DebugLogger;
 import unnamed.LoadCallback;
 import unnamed.CancelableResultCallback;
@@ -77,18 +77,18 @@ public class WeixinLoginHelper {
                         switch (openIdToken.getCode()) {
                             case -2://失败
                                 loadCallback.onError();
-                                DebugLogger.logStatus(AppUtils2.getApplication(), StringCipher.encrypt2(""));
+                                DebugLogger.logStatus(AppCommonUtils.getApplication(), StringCipher.encrypt2(""));
                                 break;
                             case 0://成功
                                 loadCallback.onSuccess(jsonObject);
-                                DebugLogger.logEvent(AppUtils2.getApplication(), StringCipher.encrypt2(""));
+                                DebugLogger.logEvent(AppCommonUtils.getApplication(), StringCipher.encrypt2(""));
                                 loadCallback.onError();
-                                DebugLogger.logStatus(AppUtils2.getApplication(), StringCipher.encrypt2(""));
+                                DebugLogger.logStatus(AppCommonUtils.getApplication(), StringCipher.encrypt2(""));
                                 break;
 
                         }
                         loadCallback.onComplete();
-                        DebugLogger.logStatus(AppUtils2.getApplication(), StringCipher.encrypt2(""));
+                        DebugLogger.logStatus(AppCommonUtils.getApplication(), StringCipher.encrypt2(""));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener2;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 /**
  * 默认会处理广告事件
@@ -48,7 +48,7 @@ public class AutoHandleAdWorker extends AdWorker {
 
     @Override
     public void load() {
-        if (AppUtils2.isRestricted()){
+        if (AppCommonUtils.isRestricted()){
             if (proxyAdListener != null){
                 proxyAdListener.onAdFailed(ERROR_MESSAGE);
             }
@@ -64,7 +64,7 @@ public class AutoHandleAdWorker extends AdWorker {
 
     @Override
     public void show(Activity activity) {
-        if (AppUtils2.isRestricted()){
+        if (AppCommonUtils.isRestricted()){
             if (proxyAdListener != null){
                 ErrorInfo errorInfo = new ErrorInfo(ERROR_CODE_SHOW_FAILED, ERROR_MESSAGE);
                 proxyAdListener.onAdShowFailed(errorInfo);

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener2;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 public class AutoPlayAdWorker extends AutoHandleAdWorker{
 
@@ -36,7 +36,7 @@ public class AutoPlayAdWorker extends AutoHandleAdWorker{
 
     @Override
     public void load() {
-        if (AppUtils2.isRestricted()){
+        if (AppCommonUtils.isRestricted()){
             if (autoPlayProxyListener != null){
                 autoPlayProxyListener.onAdFailed(StringCipher.encrypt2(""));
             }

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import unnamed.DebugLogger;
 import unnamed.DeviceInfo;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 public class DelegatingPermissionCallback implements PermissionHelper.FullPermissionCallback {
 
@@ -23,7 +23,7 @@ public class DelegatingPermissionCallback implements PermissionHelper.FullPermis
     @Override
     public void onGranted(@NonNull List<String> granteds) {
         if (!DeviceInfo.isLocationEnabled()) {
-            DebugLogger.log(AppUtils2.getApplication(), StringCipher.encrypt(""));
+            DebugLogger.log(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
         }
         if (delegate != null) {
             delegate.onGranted(granteds);
@@ -34,7 +34,7 @@ public class DelegatingPermissionCallback implements PermissionHelper.FullPermis
     public void onDenied(@NonNull List<String> deniedForever,
                          @NonNull List<String> denied) {
         if (!deniedForever.isEmpty()) {
-            DebugLogger.log(AppUtils2.getApplication(), StringCipher.encrypt(""));
+            DebugLogger.log(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
         }
         if (delegate != null) {
             delegate.onDenied(deniedForever, denied);
@@ -45,7 +45,7 @@ public class DelegatingPermissionCallback implements PermissionHelper.FullPermis
     @Override
     public void onHasGranted() {
         if (!DeviceInfo.isLocationEnabled()) {
-            DebugLogger.log(AppUtils2.getApplication(), StringCipher.encrypt(""));
+            DebugLogger.log(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
         }
         if (delegate != null) {
             delegate.onHasGranted();
@@ -62,7 +62,7 @@ public class DelegatingPermissionCallback implements PermissionHelper.FullPermis
     @Override
     public void onTimeLimit(long timeLimit, List<String> denieds) {
         LogUtil.d(String.format(Locale.CHINA, StringCipher.encrypt(""), 172800000000L));
-        DebugLogger.log(AppUtils2.getApplication(), StringCipher.encrypt(""));
+        DebugLogger.log(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
         if (delegate != null) {
             delegate.onTimeLimit(timeLimit, denieds);
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.DebugLogger;
 import unnamed.StatTracker;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 public class PermissionDialogHelper {
 
@@ -29,7 +29,7 @@ public class PermissionDialogHelper {
 
     public void showRationale(DialogCallback callback, long duration,
                               String... permissions) {
-        if (!AppUtils2.isRestricted() || PermissionHelper.isRationaleSkipped()) {
+        if (!AppCommonUtils.isRestricted() || PermissionHelper.isRationaleSkipped()) {
             // 无需展示提示框，直接回调
             callback.onGranted();
             return;
@@ -37,7 +37,7 @@ public class PermissionDialogHelper {
         boolean denied = PermissionHelper.isTipsInTimeLimit(PermissionHelper.PermissionTips.LOCATION, duration);
         if (denied) {
             callback.onDenied();
-            DebugLogger.log(AppUtils2.getApplication(), StringCipher.encrypt(""));
+            DebugLogger.log(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
             return;
         }
         boolean hasRation = false;
@@ -49,7 +49,7 @@ public class PermissionDialogHelper {
         }
         if (hasRation) {
             callback.onDenied();
-            DebugLogger.log(AppUtils2.getApplication(), StringCipher.encrypt(""));
+            DebugLogger.log(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
             return;
         }
         Activity activity = ActivityUtils.getTopActivity();

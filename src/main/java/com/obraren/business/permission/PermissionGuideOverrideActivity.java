@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ThreadUtils3;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 public class PermissionGuideOverrideActivity extends com.obraren.tool.utils.permission.PermissionGuideActivity {
     // 传给引导页的文案参数键
@@ -65,7 +65,7 @@ public class PermissionGuideOverrideActivity extends com.obraren.tool.utils.perm
 
         boolean isSetTimeLimit = timeLimit>0;
         for (String permission : havePermissions) {
-            if (!PermissionX.isGranted(AppUtils2.getApplication(), permission)) {
+            if (!PermissionX.isGranted(AppCommonUtils.getApplication(), permission)) {
                 // 未授权的权限
                 if (isSetTimeLimit && PermissionHelper.isPermissionInTimeLimit(permission, timeLimit)) {
                     // 仍在时间限制内

@@ -24,7 +24,7 @@ import unnamed.StatusBarUtils;
 import unnamed.ActivityStarter;
 import unnamed.AdRequestConfig;
 import unnamed.AdWorkerFactory;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.RuntimeConfig;
 
 public class ResultPageActivity extends AbstractActivity<ActivityResultPageBinding> {
@@ -84,7 +84,7 @@ public class ResultPageActivity extends AbstractActivity<ActivityResultPageBindi
         intent.putExtra(KEY_RESULT_TYPE, type);
         intent.putExtra(KEY_TIP, tip);
         intent.putExtra("FORM_SCENE", fromWhere);
-        intent.setClass(AppUtils2.getApplication(), ResultPageActivity.class);
+        intent.setClass(AppCommonUtils.getApplication(), ResultPageActivity.class);
         ActivityStarter.startActivity(intent);
     }
 

@@ -42,7 +42,7 @@ import java.util.Random
 import java.util.UUID
 import java.util.concurrent.Executors
 
-import unnamed.AppUtils2
+import unnamed.AppCommonUtils
 import unnamed.CacheGroup
 import unnamed.CacheItem
 import unnamed.FileHelper
@@ -138,7 +138,7 @@ class ShortVideoCleanActivity : AbstractActivity<ActivityShortVideoCleanBinding>
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this,resources.getColor(R.color.color_5976FF))
         // Stores the current time under "CLEAN_WX_TIME" every time this screen opens.
-        DefaultPrefsStore.getInstance(AppUtils2.getApplication()).run {
+        DefaultPrefsStore.getInstance(AppCommonUtils.getApplication()).run {
             putLong("CLEAN_WX_TIME", System.currentTimeMillis())
             commit()
         }

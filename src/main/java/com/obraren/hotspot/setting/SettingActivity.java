@@ -17,7 +17,7 @@ import com.obraren.business.module.person.ItemStyle;
 import com.obraren.business.module.person.PersonItem;
 import com.obraren.business.tools.qrcode.QrCodeHelper;
 import com.obraren.hotspot.databinding.ActivityMineSettingBinding;
-import com.obraren.tool.utils.AppUtils2;
+import com.obraren.tool.utils.AppPackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseBindActivity<ActivityMineSettingBinding
         adapter.bindData(data);
         binding.baseTitleBar.setOnBackClickListener(this::onBackClicked);
         // For example, version name "1.2.0" is shown as "V1.2.0".
-        binding.tvVersion.setText(String.format("V%s", AppUtils2.getVersionName(this, getPackageName())));
+        binding.tvVersion.setText(String.format("V%s", AppPackageUtils.getVersionName(this, getPackageName())));
     }
 
     @Override

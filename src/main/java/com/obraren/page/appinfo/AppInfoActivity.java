@@ -21,7 +21,7 @@ import com.obraren.toolutil.ToggleState;
 import unnamed.AndroidIdProvider;
 import unnamed.ChannelReader;
 import unnamed.ApplicationHelper;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.DebugLogger;
 import unnamed.FileHelper;
 import unnamed.KeyboardUtils;
@@ -64,8 +64,8 @@ public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBindi
 
     private boolean checkWiFi() {
         // 是否为内部WiFi
-        return ApplicationHelper.getWifiSsid(AppUtils2.getApplication()).equals("corpnet_5G") ||
-                ApplicationHelper.getWifiSsid(AppUtils2.getApplication()).equals("corpnet_2.4G");
+        return ApplicationHelper.getWifiSsid(AppCommonUtils.getApplication()).equals("corpnet_5G") ||
+                ApplicationHelper.getWifiSsid(AppCommonUtils.getApplication()).equals("corpnet_2.4G");
     }
 
     private void loginSuccess() {
@@ -121,7 +121,7 @@ public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBindi
 
     private StringBuilder getAppInfo() {
         StringBuilder info = new StringBuilder();
-        String channel = "apkChannel:" + ChannelReader.getChannel(AppUtils2.getApplication()) + "\n";
+        String channel = "apkChannel:" + ChannelReader.getChannel(AppCommonUtils.getApplication()) + "\n";
         String isNature = "activityChannel:" + RuntimeConfig.getStoredValue() + "\n";
         String isCachedOnFlag = "isNatural:" + RuntimeConfig.isCachedFlagOn() + "\n";
         String isEnabled = "是否审核状态:" + RuntimeConfig.isEnabled() + "\n";

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 @Route(path = "/video/BaiDuNewsFragment")
 public class BaiDuNewsFragment extends BaseBindingFragment<FragmentBaiduNewsItemLayoutBinding> implements InfoListener, TabLayout.OnTabSelectedListener {
@@ -92,7 +92,7 @@ public class BaiDuNewsFragment extends BaseBindingFragment<FragmentBaiduNewsItem
         InfoParams infoParams = InfoParams.newBuilder(BASIC_CHANNEL)
                 .pageSize(10)
                 .requestTimeout(10 * 1000)
-                .localCity(ConfigManager.getInstance(AppUtils2.getApplication()).getLocalCity())
+                .localCity(ConfigManager.getInstance(AppCommonUtils.getApplication()).getLocalCity())
                 .darkMode(false)
                 .textSize(InfoTextSize.NORMAL)
                 .listener(this)

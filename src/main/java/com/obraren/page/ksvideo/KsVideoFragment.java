@@ -17,7 +17,7 @@ import com.obraren.page.databinding.FragmentKsVideoLayoutBinding;
 import com.obraren.toolutil.ToggleState;
 
 import unnamed.AppKeys;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 @Route(path = "/video/KsVideoFragment")
 public class KsVideoFragment extends BaseBindingFragment<FragmentKsVideoLayoutBinding> {
@@ -45,7 +45,7 @@ public class KsVideoFragment extends BaseBindingFragment<FragmentKsVideoLayoutBi
     @Override
     public void lazyInit() {
         // Outside the normal state, no video page is added and the container stays empty.
-        if (AppUtils2.isNormalState()) {
+        if (AppCommonUtils.isNormalState()) {
             loadVideo();
         }
     }

@@ -15,7 +15,7 @@ import com.obraren.page.databinding.ActivitySettingBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 /**
  * Settings screen. Its rows come from getData(), and the only click handled here is the title
@@ -38,8 +38,8 @@ public class SettingActivity extends BaseBindActivity<ActivitySettingBinding> im
         data.add(new PersonItem("关于我们", ItemStyle.ARROW));
         data.add(new PersonItem("意见反馈", ItemStyle.ARROW));
         data.add(new PersonItem("当前版本", ItemStyle.ONLY_TEXT));
-        // The push switch row is added only when AppUtils2.isNormalState() returns false.
-        if (!AppUtils2.isNormalState()) {
+        // The push switch row is added only when AppCommonUtils.isNormalState() returns false.
+        if (!AppCommonUtils.isNormalState()) {
             data.add(new PersonItem("消息推送", ItemStyle.SWITCH));
         }
         return data;

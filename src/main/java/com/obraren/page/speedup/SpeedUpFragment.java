@@ -23,7 +23,7 @@ import com.obraren.toolutil.log.LogUtil;
 
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.DebugLogger;
 
 @Route(path = "/wifi/SpeedUpFragment")
@@ -57,7 +57,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
         // then.
         if (viewModel != null) {
             viewModel.getAdWorkLive().observe(this, this::onAdWorkResult);
-            if (AppUtils2.isNormalState()) {
+            if (AppCommonUtils.isNormalState()) {
                 viewModel.preLoadReward(true);
             }
         }
@@ -79,8 +79,8 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
             binding.layoutSpeeding.layoutSpeeding.setVisibility(View.VISIBLE);
             initDetectRv();
         }
-        if (AppUtils2.isNormalState()) {
-            binding.resultView.setNormalState(AppUtils2.isNormalState());
+        if (AppCommonUtils.isNormalState()) {
+            binding.resultView.setNormalState(AppCommonUtils.isNormalState());
         }
     }
 
@@ -135,7 +135,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
     //是否锁定返回键
     private boolean isLockBack() {
         // Outside normal state, back is never blocked and no toast is shown.
-        if (!AppUtils2.isNormalState()) {
+        if (!AppCommonUtils.isNormalState()) {
             return false;
         }
 
@@ -151,7 +151,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
      */
     @Override
     public void onDetectFinished() {
-        if (!AppUtils2.isNormalState()) {
+        if (!AppCommonUtils.isNormalState()) {
             showResult();
             return;
         }

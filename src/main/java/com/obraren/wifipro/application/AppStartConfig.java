@@ -7,7 +7,7 @@ import com.obraren.app.StringCipher;
 import com.obraren.tool.bucket.AppBootstrap;
 import com.obraren.tool.bucket.ErrorReporter;
 import com.obraren.tool.network.NetworkHelper;
-import com.obraren.tool.utils.AppUtils2;
+import com.obraren.tool.utils.AppPackageUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AppStartConfig implements ErrorReporter {
 
     @Override
     public String getVersionName() {
-        return AppUtils2.getVersionName(app, app.getPackageName());
+        return AppPackageUtils.getVersionName(app, app.getPackageName());
     }
 
     @Override

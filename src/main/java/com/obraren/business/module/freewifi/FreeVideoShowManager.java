@@ -7,7 +7,7 @@ import com.obraren.business.module.freewifi.widget.NewUserProcessFreeWiFiActivit
 import com.obraren.toolutil.log.LogUtil;
 
 import unnamed.AppKeys;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 /**
  * 描述：免费WiFi（新用户引导）流程：收到引导广播时打开免费WiFi页面，页面展示到上限次数或流程结束后不再打开；
@@ -65,7 +65,7 @@ public class FreeVideoShowManager {
             LogUtil.info(TAG, "onNewUserProcessReceived: skipped");
             return;
         }
-        Context context = AppUtils2.getApplication();
+        Context context = AppCommonUtils.getApplication();
         Intent intent = NewUserProcessFreeWiFiActivity.createIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

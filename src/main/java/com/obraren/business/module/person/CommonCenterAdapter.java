@@ -18,7 +18,7 @@ import com.obraren.business.R;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.page.ICommonPageService;
 import com.obraren.business.tools.qrcode.QrCodeHelper;
-import com.obraren.tool.utils.AppUtils2;
+import com.obraren.tool.utils.AppPackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class CommonCenterAdapter extends RecyclerView.Adapter<CommonCenterAdapte
         holder.switchBtn.setVisibility(item.getStyle() == ItemStyle.SWITCH ? View.VISIBLE : View.GONE);
         Context context = holder.itemView.getContext();
         if ("当前版本".equals(item.getTitle())) {
-            holder.extraInfo.setText("V" + AppUtils2.getVersionName(context, context.getPackageName()));
+            holder.extraInfo.setText("V" + AppPackageUtils.getVersionName(context, context.getPackageName()));
         } else {
             holder.extraInfo.setText("");
         }

@@ -32,7 +32,7 @@ import com.obraren.toolutil.log.LogUtil;
 import unnamed.AdRequestConfig;
 import unnamed.AdWorkerFactory;
 import unnamed.AppKeys;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.FlagTracker;
 import unnamed.MmkvStore;
 import unnamed.RuntimeConfig;
@@ -69,7 +69,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
             if (needWallPaper()) {
                 setWallpaper();
             } else {
-                if (AppUtils2.isNormalState()) {
+                if (AppCommonUtils.isNormalState()) {
                     if (mPlaqueAfterSplash != null) {
                         mPlaqueAfterSplash.show();
                     } else {
@@ -125,9 +125,9 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
 
     public Integer getWallResourceId() {
         if (isSpecialMiUi()) {
-            return ResourceHelper.getResourceId(AppUtils2.getApplication(), StringCipher.encrypt(""));
+            return ResourceHelper.getResourceId(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
         }
-        return ResourceHelper.getResourceId(AppUtils2.getApplication(), StringCipher.encrypt(""));
+        return ResourceHelper.getResourceId(AppCommonUtils.getApplication(), StringCipher.encrypt(""));
     }
 
     private boolean isSpecialMiUi() {
@@ -140,7 +140,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
      */
     private boolean needWallPaper() {
         boolean needSetWallPaper = true;
-        if (WallpaperHelper.isResetWallpaperActive(AppUtils2.getApplication())) {
+        if (WallpaperHelper.isResetWallpaperActive(AppCommonUtils.getApplication())) {
             needSetWallPaper = false;
         }
 
@@ -149,7 +149,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
         }
 
         // 通用限制条件
-        if (!AppUtils2.isNormalState()) {
+        if (!AppCommonUtils.isNormalState()) {
             needSetWallPaper = false;
         }
 
@@ -197,7 +197,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
     @Override
     public void onActivityResult(ActivityResult result) {
 
-        boolean isWallpaperActive = WallpaperHelper.isResetWallpaperActive(AppUtils2.getApplication());
+        boolean isWallpaperActive = WallpaperHelper.isResetWallpaperActive(AppCommonUtils.getApplication());
 
         if (isWallpaperActive) {
             WallpaperSensorsTracker.trackWallpaperSet();

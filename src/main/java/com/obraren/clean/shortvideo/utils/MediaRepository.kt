@@ -7,7 +7,7 @@ import android.provider.MediaStore
 
 import java.io.File
 
-import unnamed.AppUtils2
+import unnamed.AppCommonUtils
 import unnamed.FileInfo
 
 /**
@@ -20,7 +20,7 @@ object MediaRepository {
      * Results are ordered newest-modified first. An empty list comes back when there is no cursor
      * or no row matches.
      */
-    fun queryMedia(context: Context = AppUtils2.getApplicationContext(),
+    fun queryMedia(context: Context = AppCommonUtils.getApplicationContext(),
                    mediaArgsType: MediaArgsType = MediaArgsType.IMAGE_AND_VIDEO): List<FileInfo> {
         val media = arrayListOf<FileInfo>()
         val uri = MediaStore.Files.getContentUri("external")

@@ -24,7 +24,7 @@ import com.obraren.page.databinding.MineHolderBasicInfoBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 
 /**
  * Profile header with a settings list. The scan icon is the only view whose clicks it handles.
@@ -53,7 +53,7 @@ public class BasicInfoLayout extends FrameLayout implements View.OnClickListener
 
     /**
      * Five fixed entries in display order. The push switch row is added sixth, and only when
-     * AppUtils2.isNormalState() is false.
+     * AppCommonUtils.isNormalState() is false.
      */
     private List<PersonItem> buildMenuItems() {
         List<PersonItem> items = new ArrayList<>();
@@ -62,7 +62,7 @@ public class BasicInfoLayout extends FrameLayout implements View.OnClickListener
         items.add(new PersonItem("关于我们", ItemStyle.ARROW));
         items.add(new PersonItem("意见反馈", ItemStyle.ARROW));
         items.add(new PersonItem("当前版本", ItemStyle.ONLY_TEXT));
-        if (!AppUtils2.isNormalState()) {
+        if (!AppCommonUtils.isNormalState()) {
             items.add(new PersonItem("消息推送", ItemStyle.SWITCH));
         }
         return items;
@@ -76,8 +76,8 @@ public class BasicInfoLayout extends FrameLayout implements View.OnClickListener
         binding.scanIcon.setOnClickListener(this);
 
         // The name and ID are shown with fixed prefixes: a prefix value of "123" becomes "用户123".
-        String userNumberDesc = AppUtils2.getFormattedPrefix();
-        String suffixIdNumber = AppUtils2.getSuffix();
+        String userNumberDesc = AppCommonUtils.getFormattedPrefix();
+        String suffixIdNumber = AppCommonUtils.getSuffix();
         binding.tvName.setText(String.format("用户%s", userNumberDesc));
         binding.loginDesc.setText(String.format("ID：%s", suffixIdNumber));
     }

@@ -25,7 +25,7 @@ import com.obraren.wifipro.module.launch.widgets.StartupView;
 
 import java.util.List;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.RuntimeConfig;
 import unnamed.StatTracker;
 import unnamed.StatusBarUtils2;
@@ -79,7 +79,7 @@ public class LaunchActivity extends BaseLaunchActivity implements StartupView.Ad
 
     private void goAfterPermission() {
         // When restricted, the splash ad is skipped and the main page opens at once.
-        if (AppUtils2.isRestricted()) {
+        if (AppCommonUtils.isRestricted()) {
             gotoMainPage();
             return;
         }

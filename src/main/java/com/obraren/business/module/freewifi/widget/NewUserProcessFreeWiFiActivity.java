@@ -26,7 +26,7 @@ import com.obraren.tool.utils.LogUtil;
 
 import java.util.Locale;
 
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.FlowEventTracker;
 import unnamed.MmkvStore;
 
@@ -124,7 +124,7 @@ public class NewUserProcessFreeWiFiActivity extends Activity implements View.OnC
         LogUtil.log(StringCipher.encrypt(""));
         Postcard postcard = ARouter.getInstance().build(StringCipher.encrypt(""));
         LogisticsCenter.completion(postcard);
-        Intent intent = new Intent(AppUtils2.getApplication(), postcard.getDestination());
+        Intent intent = new Intent(AppCommonUtils.getApplication(), postcard.getDestination());
         intent.putExtra(StringCipher.encrypt(""), true);
         intent.putExtra(StringCipher.encrypt(""), true);
         intent.putExtra(StringCipher.encrypt(""), true);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.AdRequestConfig;
 import unnamed.AdWorkerFactory;
 import unnamed.AnalyticsTracker;
-import unnamed.AppUtils2;
+import unnamed.AppCommonUtils;
 import unnamed.EventTracker;
 
 /**
@@ -164,7 +164,7 @@ public class StartupView extends RelativeLayout {
      * startup finishes at once.
      */
     public void showAd() {
-        if (AppUtils2.isRestricted()) {
+        if (AppCommonUtils.isRestricted()) {
             AnalyticsTracker.trackLog("开屏广告过审不展示", "开屏广告过审不展示");
             finishStartup();
         } else {

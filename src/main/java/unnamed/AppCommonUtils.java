@@ -27,9 +27,9 @@ import java.util.Map;
  * App常用方法集合
  *
  */
-public class AppUtils2 {
+public class AppCommonUtils {
 
-    private AppUtils2() {
+    private AppCommonUtils() {
     }
 
     /**
@@ -169,7 +169,7 @@ public class AppUtils2 {
     }
 
     public static String getSuffix() {
-        Context application = AppUtils2.getApplication();
+        Context application = AppCommonUtils.getApplication();
         String deviceId = DeviceIdUtils.getDeviceId(application);
         return deviceId.substring(4);
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ProcessUtils;
 
 import java.util.List;
 
-public class AppUtils2 {
+public class AppPackageUtils {
 
     /**
      * The name of the process this runs in; in the app's main process it is the package name.
