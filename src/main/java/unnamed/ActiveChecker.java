@@ -9,7 +9,7 @@ public class ActiveChecker {
 
     public static void checkActive(ResultCallback callback) {
         if (RuntimeConfig.isCachedFlagOn()) {
-            ThreadUtils4.runOnMainThreadDelayed(new Runnable() {
+            HandlerThreadUtils.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (DeviceUtils2.isRestrictedDevice() ||

@@ -50,7 +50,7 @@ public abstract class BaseTtAdLoader extends BaseAdLoader{
             ConfigRequest.getInstance().requestConfig(getRequestPath(), sceneAdId, positionId, new ConfigCallback<AdBidResponse>() {
                 @Override
                 public void onSuccess(AdBidResponse adBidResponse) {
-                    ThreadUtils4.postToMainThread(()->{
+                    HandlerThreadUtils.postToMainThread(()->{
                         handleSuccess(adBidResponse);
                     });
                 }
@@ -86,7 +86,7 @@ public abstract class BaseTtAdLoader extends BaseAdLoader{
                 }
 
                 private void postFail(String code, String message) {
-                    ThreadUtils4.postToMainThread(() -> handleFail(code, message));
+                    HandlerThreadUtils.postToMainThread(() -> handleFail(code, message));
                 }
 
                 @Override

@@ -145,7 +145,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             MobvistaBidController.getInstance().requestBid(((mobvistaSource)getSource()).getAppId(), params, getAdSourceType(), positionId, BidManager.getBuyerUid(context), new IRequestObject<BidResponse>() {
                 @Override
                 public void onSuccess(BidResponse bidResponse) {
-                    ThreadUtils4.postToMainThread(() -> {
+                    HandlerThreadUtils.postToMainThread(() -> {
                         if (isTimeOut) { //广告已经超时
                             return;
                         }
@@ -178,7 +178,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                 }
 
                 private void postFail(String errorCode, String errorMessage) {
-                    ThreadUtils4.postToMainThread(() -> {
+                    HandlerThreadUtils.postToMainThread(() -> {
                         if (isTimeOut) { //广告已经超时
                             return;
                         }

@@ -134,7 +134,7 @@ public class DownloadTaskStore {
     private void persistId(final String id) {
         pendingIds.add(id);
 
-        ThreadUtils4.runInBackground(new Runnable() {
+        HandlerThreadUtils.runInBackground(new Runnable() {
 
             @Override
             public void run() {

@@ -236,7 +236,7 @@ public class MediaLoader {
     }
 
     private static void loadLottieZipUrl(final LottieAnimationView view, final String url) {
-        ThreadUtils4.runInBackground(new Runnable() {//非主线程
+        HandlerThreadUtils.runInBackground(new Runnable() {//非主线程
             @Override
             public void run() {
                 URL mURL = null;

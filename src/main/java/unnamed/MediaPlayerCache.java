@@ -119,7 +119,7 @@ public class MediaPlayerCache {
             player.prepareAsync();
             players.put(url, player);
 
-            ThreadUtils4.runOnMainThreadDelayed(new ExpireTask(url), TIMEOUT_MS);
+            HandlerThreadUtils.runOnMainThreadDelayed(new ExpireTask(url), TIMEOUT_MS);
         }
     }
 

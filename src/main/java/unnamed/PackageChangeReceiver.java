@@ -29,7 +29,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
                 || action.equals(StringCipher.encrypt(""))) {
             LogUtils.logd(logTag, StringCipher.encrypt(""));
             if (context != null && intent.getData() != null){
-                ThreadUtils4.runInBackground(new PackageActionTask(context, intent));
+                HandlerThreadUtils.runInBackground(new PackageActionTask(context, intent));
             }
         }
     }

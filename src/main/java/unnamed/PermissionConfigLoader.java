@@ -157,7 +157,7 @@ public class PermissionConfigLoader {
                     }
                 }
                 if (inputStream == null && callback != null) {
-                    ThreadUtils4.postToMainThread(() -> {
+                    HandlerThreadUtils.postToMainThread(() -> {
                         callback.accept(Optional.empty());
                     });
                     return;
@@ -174,7 +174,7 @@ public class PermissionConfigLoader {
                             permissionsMap.put("allpermission", m.getAllpermissions());
                             if (callback != null) {
                                 Map<String, List<Integer>> finalPermissionsMap = permissionsMap;
-                                ThreadUtils4.postToMainThread(() -> {
+                                HandlerThreadUtils.postToMainThread(() -> {
                                     callback.accept(Optional.ofNullable(finalPermissionsMap));
                                 });
                             }
@@ -183,14 +183,14 @@ public class PermissionConfigLoader {
                     }
                 }
                 if (callback != null) {
-                    ThreadUtils4.postToMainThread(() -> {
+                    HandlerThreadUtils.postToMainThread(() -> {
                         callback.accept(Optional.empty());
                     });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    ThreadUtils4.postToMainThread(() -> {
+                    HandlerThreadUtils.postToMainThread(() -> {
                         callback.accept(Optional.empty());
                     });
                 }

@@ -279,7 +279,7 @@ public class PluginFileUtils {
                 closeQuietly(fo);
                 closeQuietly(is);
                 if (copyCallback != null) {
-                    ThreadUtils4.postToMainThread(copyCallback);
+                    HandlerThreadUtils.postToMainThread(copyCallback);
                 }
             }
         });

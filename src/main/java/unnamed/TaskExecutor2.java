@@ -6,6 +6,6 @@ package unnamed;
 public class TaskExecutor2 {
 
     public static void execute(Runnable runnable) {
-        ThreadUtils4.runInBackground(runnable);
+        HandlerThreadUtils.runInBackground(runnable);
     }
 }

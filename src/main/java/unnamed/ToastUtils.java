@@ -11,7 +11,7 @@ public class ToastUtils {
     private static Toast sToast;
     
     public static void showToast(Context context, String text) {
-        ThreadUtils4.runOnMainThread(new Runnable() {
+        HandlerThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (sToast == null) {
@@ -40,7 +40,7 @@ public class ToastUtils {
     }
 
     public static void showToastWithDuration(Context context, String text, boolean isLong) {
-        ThreadUtils4.runOnMainThread(new Runnable() {
+        HandlerThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (sToast == null) {

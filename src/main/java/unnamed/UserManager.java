@@ -89,7 +89,7 @@ public class UserManager {
         client.requestCoin(loginValue, pid, sign, response -> handleLoginResponse(callback, response), error -> {
             EventBus.getDefault().post(new AccountEvent(13, error.getMessage()));
             if (callback != null) {
-                ThreadUtils3.runOnMainThread(() -> callback.onFail(error.getMessage()));
+                ThreadPoolUtils.runOnMainThread(() -> callback.onFail(error.getMessage()));
             }
         });
     }
@@ -99,7 +99,7 @@ public class UserManager {
         saveUserInfo(userInfoBean);
         EventBus.getDefault().post(new AccountEvent(12, userInfoBean));
         if (callback != null) {
-            ThreadUtils3.runOnMainThread(() -> callback.onSuccess(userInfoBean));
+            ThreadPoolUtils.runOnMainThread(() -> callback.onSuccess(userInfoBean));
         }
     }
 

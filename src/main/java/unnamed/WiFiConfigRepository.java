@@ -53,7 +53,7 @@ public class WiFiConfigRepository {
                 @Override
                 public void onSuccess(WiFiCommonConfigBeans wiFiCommonConfigBeans) {
                     if (wiFiCommonConfigBeans != null){
-                        ThreadUtils3.runOnMainThread(new Runnable() {
+                        ThreadPoolUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 cacheAndNotify(wiFiCommonConfigBeans,callback);
@@ -92,7 +92,7 @@ public class WiFiConfigRepository {
                 @Override
                 public void onSuccess(final WiFiSwitchBean wiFiSwitchBean) {
                     if (wiFiSwitchBean != null){
-                        ThreadUtils3.runOnMainThread(new Runnable() {
+                        ThreadPoolUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 cacheAndNotify(wiFiSwitchBean,callback);

@@ -12,7 +12,7 @@ import com.obraren.tool.network.response.IResponse
 import unnamed.AppCommonUtils
 import unnamed.DebugLogger
 import unnamed.ModuleTabApi
-import unnamed.ThreadUtils4
+import unnamed.HandlerThreadUtils
 
 class MainViewModel : AbstractViewModel() {
 
@@ -47,7 +47,7 @@ class MainViewModel : AbstractViewModel() {
     ModuleTabApi.request(object : IResponse<ArrayList<MainTabBean>> {
 
       override fun onSuccess(list: ArrayList<MainTabBean>?) {
-        ThreadUtils4.postToMainThread(Runnable {
+        HandlerThreadUtils.postToMainThread(Runnable {
           mainTabLiveData.postValue(list)
         })
       }

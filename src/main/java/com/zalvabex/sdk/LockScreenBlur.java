@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import unnamed.BlurUtils;
 import unnamed.ExecutorManager;
-import unnamed.ThreadUtils4;
+import unnamed.HandlerThreadUtils;
 
 /**
  * Supplies the lock screen background. The raw or cached drawable is delivered at once, and a
@@ -70,7 +70,7 @@ public class LockScreenBlur implements WallpaperLoader {
                             if (blurBitmap == null || blurBitmap.isRecycled()) {
                                 return;
                             }
-                            ThreadUtils4.postToMainThread(new Runnable() {
+                            HandlerThreadUtils.postToMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The callback is checked again on the main thread because

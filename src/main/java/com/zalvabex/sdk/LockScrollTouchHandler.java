@@ -9,7 +9,7 @@ import android.view.animation.Transformation;
 
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import unnamed.ThreadUtils4;
+import unnamed.HandlerThreadUtils;
 
 /**
  * Turns touches on the lock screen into two gestures. A rightward drag slides the view sideways,
@@ -123,7 +123,7 @@ public class LockScrollTouchHandler {
                     } else if (touchedRightView) {
                         host.onScroll(LockScreenConstants.SCROLL_TO_RIGHT_AD);
                     }
-                    ThreadUtils4.runOnMainThreadDelayed(new Runnable() {
+                    HandlerThreadUtils.runOnMainThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             animateVerticalScroll(view, 0, false, false);

@@ -16,7 +16,7 @@ import com.obraren.tool.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 import unnamed.AppCommonUtils;
 
 public class PermissionGuideOverrideActivity extends com.obraren.tool.utils.permission.PermissionGuideActivity {
@@ -158,7 +158,7 @@ public class PermissionGuideOverrideActivity extends com.obraren.tool.utils.perm
                 && !PermissionHelper.containsSpecialPermission(needRequestPermissions)) {
             return;
         }
-        ThreadUtils3.postToMainDelayed(() -> {
+        ThreadPoolUtils.postToMainDelayed(() -> {
             Intent intent = new Intent(activity, PermissionGuideActivity.class);
             intent.putExtra(EXTRA_SETTINGS_HINT, guideText);
             activity.startActivity(intent);

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ChannelUtils;
 import unnamed.DebugInfoChanger;
 import unnamed.ServerConsts;
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 
 /**
  * Builds the "信息修改" debug page. Device id and server changes wipe app data and restart the
@@ -159,7 +159,7 @@ public class InformationEdit {
                                 // starts without state cached under the old id. The 2000 ms delay
                                 // keeps the toast on screen before the process goes. onKillProcess
                                 // lets Umeng save its session before the kill.
-                                ThreadUtils3.postToMainDelayed(() -> {
+                                ThreadPoolUtils.postToMainDelayed(() -> {
                                     MobclickAgent.onKillProcess(activity.getApplicationContext());
                                     ProcessPhoenix.triggerRebirth(activity);
                                 }, 2000);
@@ -205,7 +205,7 @@ public class InformationEdit {
                         ToastUtils.makeText(activity, "即将杀死app，请重启", Toast.LENGTH_SHORT).show();
 
                         // Same clear, toast and delayed restart as in the tail-number item.
-                        ThreadUtils3.postToMainDelayed(() -> {
+                        ThreadPoolUtils.postToMainDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
                             ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);
@@ -246,7 +246,7 @@ public class InformationEdit {
                         ToastUtils.makeText(activity, "即将杀死app，请重启", Toast.LENGTH_SHORT).show();
 
                         // Same clear, toast and delayed restart as in the tail-number item.
-                        ThreadUtils3.postToMainDelayed(() -> {
+                        ThreadPoolUtils.postToMainDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
                             ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);
@@ -515,7 +515,7 @@ public class InformationEdit {
                         ToastUtils.makeText(activity, "即将杀死app，请重启", Toast.LENGTH_SHORT).show();
 
                         // Same clear, toast and delayed restart as in the tail-number item.
-                        ThreadUtils3.postToMainDelayed(() -> {
+                        ThreadPoolUtils.postToMainDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
                             ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);

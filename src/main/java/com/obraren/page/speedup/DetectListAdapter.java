@@ -17,7 +17,7 @@ import com.obraren.page.R;
 import java.util.List;
 
 import unnamed.AppKeys;
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 
 /**
  * Runs the items one after another. Each item's animation end starts the next item's task, and the
@@ -83,7 +83,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
                 // before the listener is told.
                 if (mDetectList.size() - 1 == pos || needDestroy) {
                     //已经最后一个或已销毁，延迟通知完成
-                    ThreadUtils3.postToMainDelayed(() -> notifyDetectFinished(), 500);
+                    ThreadPoolUtils.postToMainDelayed(() -> notifyDetectFinished(), 500);
                 } else {
                     //开始执行下一个
                     mDetectList.get((pos + 1)).getTask().run();
@@ -133,7 +133,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
                 detectItem.setStatus(DetectItem.Status.STATUS_DONE);
                 if (mDetectList.size() - 1 == pos || needDestroy) {
                     //已经最后一个或已销毁，延迟通知完成
-                    ThreadUtils3.postToMainDelayed(() -> notifyDetectFinished(), 500);
+                    ThreadPoolUtils.postToMainDelayed(() -> notifyDetectFinished(), 500);
                 } else {
                     //开始执行下一个
                     mDetectList.get((pos + 1)).getTask().run();

@@ -11,7 +11,7 @@ import com.obraren.tool.base.viewmodel.AbstractViewModel;
 
 import unnamed.AdRequestConfig;
 import unnamed.AdWorkerFactory;
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 
 public class SpeedUpViewModel extends AbstractViewModel {
     private final SpeedUpRepo repo = new SpeedUpRepo();
@@ -36,7 +36,7 @@ public class SpeedUpViewModel extends AbstractViewModel {
      * and false is posted.
      */
     public void preLoadReward(boolean isNewUser) {
-        ThreadUtils3.postToMainDelayed(mTimeOut, 9000);
+        ThreadPoolUtils.postToMainDelayed(mTimeOut, 9000);
         IAppBuildConfig appBuildConfig = AppModuleService.get().getAppBuildConfig();
         // The flag picks one of two configured ad slots.
         String newUserAdSlotId = isNewUser ? appBuildConfig.SPEED_UP_NEW_REWARD_AD_POSITION() : appBuildConfig.SPEED_UP_OLD_REWARD_AD_POSITION();

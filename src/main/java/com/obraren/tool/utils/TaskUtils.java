@@ -1,6 +1,6 @@
 package com.obraren.tool.utils;
 
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 
 /**
  * Runs a task on the main thread after a delay.
@@ -8,6 +8,6 @@ import unnamed.ThreadUtils3;
 public class TaskUtils {
 
     public static void postDelayed(Runnable runnable, long delay) {
-        ThreadUtils3.postToMainDelayed(runnable, delay);
+        ThreadPoolUtils.postToMainDelayed(runnable, delay);
     }
 }

@@ -1,6 +1,6 @@
 package com.obraren.tool.utils;
 
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 
 /**
  * Delayed tasks on the main thread, and their cancelling.
@@ -8,14 +8,14 @@ import unnamed.ThreadUtils3;
 public class ThreadUtils {
 
     public static void runDelayed(Runnable runnable, long delay) {
-        ThreadUtils3.postToMainDelayed(runnable, delay);
+        ThreadPoolUtils.postToMainDelayed(runnable, delay);
     }
 
     public static void cancel(Runnable runnable) {
-        ThreadUtils3.removeFromMain(runnable);
+        ThreadPoolUtils.removeFromMain(runnable);
     }
 
     public static void removeCallbacks(Runnable runnable) {
-        ThreadUtils3.removeFromMain(runnable);
+        ThreadPoolUtils.removeFromMain(runnable);
     }
 }

@@ -19,7 +19,7 @@ import com.tools.base.databinding.LayoutTopimgBottomtextViewBinding;
 import java.util.HashMap;
 
 import unnamed.TypefaceHelper;
-import unnamed.ThreadUtils3;
+import unnamed.ThreadPoolUtils;
 
 /**
  * A tile with an image above a label. Click actions are looked up by the label's current text.
@@ -94,7 +94,7 @@ public class TopViewBottomTextView extends FrameLayout implements View.OnClickLi
             if (clickActions.containsKey(key)) {
                 Runnable clickAction = clickActions.get(key);
                 // Actions always run on the main thread.
-                ThreadUtils3.runOnMainThread(clickAction);
+                ThreadPoolUtils.runOnMainThread(clickAction);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ThreadUtils4;
+import unnamed.HandlerThreadUtils;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -51,7 +51,7 @@ public class VideoAdSupport {
         if (worker != null) {
             Boolean loaded = loadedFlags.get(codeId);
             if (loaded) {
-                ThreadUtils4.runOnMainThread(() -> showAd(worker, params), false);
+                HandlerThreadUtils.runOnMainThread(() -> showAd(worker, params), false);
             }
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-public final class ThreadUtils2 {
+public final class MainThreadChecker {
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();

@@ -9,7 +9,7 @@ import com.obraren.app.StringCipher;
 /**
  * 线程工具
  */
-public class ThreadUtils4 {
+public class HandlerThreadUtils {
     private static Handler mainHandler = null;
     private static Handler backgroundHandler = null;
     private static HandlerThread backgroundThread = null;
@@ -32,7 +32,7 @@ public class ThreadUtils4 {
 
     private static void initBackgroundHandler() {
         if (backgroundHandler == null) {
-            synchronized (ThreadUtils4.class) {
+            synchronized (HandlerThreadUtils.class) {
                 if (backgroundHandler == null) {
                     backgroundThread = new HandlerThread(StringCipher.encrypt(""));
                     backgroundThread.start();
@@ -67,7 +67,7 @@ public class ThreadUtils4 {
             return;
         }
         if (mainHandler == null) {
-            synchronized (ThreadUtils4.class) {
+            synchronized (HandlerThreadUtils.class) {
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class ThreadUtils3 {
+public class ThreadPoolUtils {
 
     private static ThreadPoolExecutor threadPool = null;
 
