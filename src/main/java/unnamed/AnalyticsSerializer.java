@@ -25,7 +25,7 @@ public final class AnalyticsSerializer {
         try {
             array = value.getBytes("UTF-8");
         } catch (Exception e) {
-            Logger3.exception(e);
+            InfocLogger.exception(e);
             return ByteUtils2.shortToBytes((short) 0);
         }
 
@@ -75,7 +75,7 @@ public final class AnalyticsSerializer {
             headerBytes = dataStream.toByteArray();
 
         } catch (IOException e) {
-            Logger3.exception(e);
+            InfocLogger.exception(e);
         }
         return headerBytes;
     }
@@ -93,7 +93,7 @@ public final class AnalyticsSerializer {
         try {
             return xorEncode(value);
         } catch (Exception e) {
-            Logger3.exception(e);
+            InfocLogger.exception(e);
             return null;
         }
     }
@@ -103,7 +103,7 @@ public final class AnalyticsSerializer {
      */
     public static byte[] serializeData(TextEntry datFileItem, ContentValues contentValues) {
         if (datFileItem == null || contentValues == null) {
-            Logger3.error("serializeData error : datFileItem == null || contentValues == null");
+            InfocLogger.error("serializeData error : datFileItem == null || contentValues == null");
             return null;
         }
 
@@ -112,7 +112,7 @@ public final class AnalyticsSerializer {
             String firstItem = parts[0];
             if (!TextUtils.isEmpty(firstItem) && firstItem.contains(":")) {
                 String[] keyValue = firstItem.split(":");
-                Logger3.debug("====================解析数据==============   " + keyValue[0]);
+                InfocLogger.debug("====================解析数据==============   " + keyValue[0]);
                 datFileItem.index = Integer.parseInt(keyValue[1]);
             }
 
@@ -137,7 +137,7 @@ public final class AnalyticsSerializer {
         int itemTotalSize = items.size();
         int conVSize = contentValues.size();
         if (itemTotalSize > conVSize) {
-            Logger3.error(datFileItem.key + "埋点表中,kfmt.dat文件中字段长度和传入数据长度不同， .dat文件中该埋点长度是：" + itemTotalSize + " ,传入数据长度是：" + conVSize);
+            InfocLogger.error(datFileItem.key + "埋点表中,kfmt.dat文件中字段长度和传入数据长度不同， .dat文件中该埋点长度是：" + itemTotalSize + " ,传入数据长度是：" + conVSize);
             return null;
         }
 
@@ -215,7 +215,7 @@ public final class AnalyticsSerializer {
                     }
 
                 } catch (Exception e) {
-                    Logger3.error(datFileItem.key + "埋点表中 " + name + "字段类型错误，请对照kfmt.dat文件中修改相应类型");
+                    InfocLogger.error(datFileItem.key + "埋点表中 " + name + "字段类型错误，请对照kfmt.dat文件中修改相应类型");
                     try {
                         tempStream.write(ByteUtils2.shortToBytes((short) 0));
                     } catch (IOException ex) {
@@ -227,7 +227,7 @@ public final class AnalyticsSerializer {
             tempStream.flush();
             tempStream.close();
         } catch (IOException e) {
-            Logger3.exception(e);
+            InfocLogger.exception(e);
         }
 
 
@@ -241,7 +241,7 @@ public final class AnalyticsSerializer {
             stream.flush();
             stream.close();
         } catch (IOException e) {
-            Logger3.exception(e);
+            InfocLogger.exception(e);
         }
         return stream.toByteArray();
     }

@@ -27,7 +27,7 @@ public final class CacheStore {
 
     public static void save(Context context, String folder, String table, byte[] data) {
         if (context == null || data == null || data.length == 0) {
-            Logger3.warn("缓存数据为空：" + folder + "/" + table);
+            InfocLogger.warn("缓存数据为空：" + folder + "/" + table);
             return;
         }
         File file = new File(getFolder(context, folder),
@@ -35,7 +35,7 @@ public final class CacheStore {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         } catch (IOException e) {
-            Logger3.logError(e);
+            InfocLogger.logError(e);
         }
     }
 
@@ -68,7 +68,7 @@ public final class CacheStore {
     public static void deleteFile(File file) {
         if (isExpired(file, AnalyticsSwitch.getRetentionDays(), AnalyticsSwitch.getRetentionUnit())) {
             boolean deleted = file.delete();
-            Logger3.info("缓存文件过期：" + file.getName() + " ,delete :" + deleted);
+            InfocLogger.info("缓存文件过期：" + file.getName() + " ,delete :" + deleted);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class InfocPreferences {
      */
     public static void init(Context context) {
         if (context == null) {
-            Logger3.log("init error ，context is null");
+            InfocLogger.log("init error ，context is null");
             return;
         }
         preferences = context.getSharedPreferences(context.getPackageName() + "_infoc_config_pref", Context.MODE_PRIVATE);
@@ -32,7 +32,7 @@ public final class InfocPreferences {
             return;
 
         if (preferences == null) {
-            Logger3.log("操作异常：SPUtils  mShardPreferences == null");
+            InfocLogger.log("操作异常：SPUtils  mShardPreferences == null");
             return;
         }
 
@@ -47,7 +47,7 @@ public final class InfocPreferences {
             return 0L;
 
         if (preferences == null) {
-            Logger3.log("操作异常：SPUtils.getLongValue  mShardPreferences == null");
+            InfocLogger.log("操作异常：SPUtils.getLongValue  mShardPreferences == null");
             return -1L;
         }
 

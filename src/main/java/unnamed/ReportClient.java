@@ -43,7 +43,7 @@ public class ReportClient {
         serverUrl = AnalyticsSwitch.getServerAddress();
 
         if (TextUtils.isEmpty(serverUrl)) {
-            Logger3.warn("请设置服务器地址");
+            InfocLogger.warn("请设置服务器地址");
             return;
         }
 
@@ -128,16 +128,16 @@ public class ReportClient {
 
                 isOk = true;
 
-                Logger3.info("result： " + data);
+                InfocLogger.info("result： " + data);
 
             } else {
-                Logger3.error("result： " + data);
+                InfocLogger.error("result： " + data);
             }
 
         } catch (Exception e) {
             // Any exception, including an error status surfacing from getInputStream, leaves isOk
             // false, and the callback still runs below.
-            Logger3.logError(e);
+            InfocLogger.logError(e);
         }
 
         if (callback != null) {
@@ -196,14 +196,14 @@ public class ReportClient {
                     byte[] data = new byte[len];
                     in.read(data);
                     String result = new String(data, Charset.forName("UTF-8"));
-                    Logger3.info("result： " + result);
+                    InfocLogger.info("result： " + result);
                     ServerResult response = ServerResult.parse(result);
                     if (response != null && response.code == 1) {
                         isOk = true;
                     }
 
                 } catch (Exception e) {
-                    Logger3.logError(e);
+                    InfocLogger.logError(e);
                 } finally {
                     try {
                         if (out != null) {
@@ -218,7 +218,7 @@ public class ReportClient {
                             socket.close();
                         }
                     } catch (Exception e) {
-                        Logger3.logError(e);
+                        InfocLogger.logError(e);
                     }
                 }
 
@@ -243,16 +243,16 @@ public class ReportClient {
         executor.execute(new Runnable() {
             @Override
             public final void run() {
-                Logger3.info("等待批量上报：" + folder.getAbsolutePath());
+                InfocLogger.info("等待批量上报：" + folder.getAbsolutePath());
 
                 synchronized (lock) {
 
-                    Logger3.info("正在进行批量上报：" + folder.getAbsolutePath());
+                    InfocLogger.info("正在进行批量上报：" + folder.getAbsolutePath());
 
                     File[] files = folder.listFiles();
 
                     if (files == null || files.length == 0) {
-                        Logger3.info("数据为空，无需上报");
+                        InfocLogger.info("数据为空，无需上报");
                         if (callback != null) {
                             callback.execute();
                         }
@@ -281,19 +281,19 @@ public class ReportClient {
 
                     for (final File ich : files) {
                         if (remainder <= 0) {
-                            Logger3.info("数据已经达到32K，不再追加");
+                            InfocLogger.info("数据已经达到32K，不再追加");
                             break;
                         }
 
                         if (!ich.isFile()) {
-                            Logger3.info("!ich.isFile()");
+                            InfocLogger.info("!ich.isFile()");
                             continue;
                         }
 
                         // Expired files are deleted and skipped before any read.
                         if (CacheStore.isExpired(ich, amount, unit)) {
                             boolean delete = ich.delete();
-                            Logger3.info(" 文件已过期: " + ich.getName() + "   ,delete :" + delete);
+                            InfocLogger.info(" 文件已过期: " + ich.getName() + "   ,delete :" + delete);
                             continue;
                         }
 
@@ -302,11 +302,11 @@ public class ReportClient {
                         try {
                             bytes = CacheStore.readBytes(ich);
                         } catch (IOException e) {
-                            Logger3.logError(e);
+                            InfocLogger.logError(e);
                         }
 
                         if (bytes == null || bytes.length == 0) {
-                            Logger3.info(ich.getName() + "文件数据为空");
+                            InfocLogger.info(ich.getName() + "文件数据为空");
                             continue;
                         }
 
@@ -318,20 +318,20 @@ public class ReportClient {
                                 @Override
                                 public final void onData(byte[] bytes) {
                                     CacheStore.deleteFile(ich);
-                                    Logger3.info("上报缓存加密数据：" + ich.getName() + "失败");
+                                    InfocLogger.info("上报缓存加密数据：" + ich.getName() + "失败");
                                 }
 
                                 @Override
                                 public final void onComplete() {
                                     boolean delete = ich.delete();
-                                    Logger3.info("上报缓存加密数据：" + ich.getName() + "成功，删除：" + delete);
+                                    InfocLogger.info("上报缓存加密数据：" + ich.getName() + "成功，删除：" + delete);
                                 }
                             });
 
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
-                                Logger3.logError(e);
+                                InfocLogger.logError(e);
                             }
 
                             continue;
@@ -340,7 +340,7 @@ public class ReportClient {
                         int temp = bytes.length;
 
                         if (temp > remainder) {
-                            Logger3.info("数据已经达到32K，不再追加");
+                            InfocLogger.info("数据已经达到32K，不再追加");
                             break;
                         } else {
                             remainder = remainder - temp;
@@ -361,7 +361,7 @@ public class ReportClient {
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {
-                            Logger3.logError(e);
+                            InfocLogger.logError(e);
                         }
 
                         if (callback != null) {
@@ -372,7 +372,7 @@ public class ReportClient {
                     }
 
                     if (length == 0) {
-                        Logger3.info("批量上报数据为空，无需上报");
+                        InfocLogger.info("批量上报数据为空，无需上报");
                         if (callback != null) {
                             callback.execute();
                         }
@@ -392,28 +392,28 @@ public class ReportClient {
                         boolean isOk = false;
 
                         if (bytes == null) {
-                            Logger3.info("获取数据为null");
+                            InfocLogger.info("获取数据为null");
                         } else {
-                            Logger3.info("批量上报数据条数：" + remove.size() + "  原始数据大小：" + length + "  压缩后数据大小：" + bytes.length);
+                            InfocLogger.info("批量上报数据条数：" + remove.size() + "  原始数据大小：" + length + "  压缩后数据大小：" + bytes.length);
                             // The batch is posted without a callback; the return value alone
                             // drives the file cleanup below.
                             isOk = postRequest(serverUrl + "/bulk/v2/", bytes, null);
                         }
 
                         if (isOk) {
-                            Logger3.info("批量上报成功");
+                            InfocLogger.info("批量上报成功");
 
                             // Files are deleted directly only after the server accepted the batch.
                             // On failure they go through CacheStore.deleteFile instead.
                             for (File de : remove) {
                                 boolean delete = de.delete();
                                 if (!delete) {
-                                    Logger3.info("删除数据失败" + de.getName());
+                                    InfocLogger.info("删除数据失败" + de.getName());
                                 }
                             }
 
                         } else {
-                            Logger3.info("批量上报失败");
+                            InfocLogger.info("批量上报失败");
                             for (File de : remove) {
                                 CacheStore.deleteFile(de);
                             }
@@ -422,7 +422,7 @@ public class ReportClient {
                         outputStream.close();
 
                     } catch (IOException e) {
-                        Logger3.logError(e);
+                        InfocLogger.logError(e);
                     }
 
                     // This pause runs while lock is still held, so it also delays the next queued
@@ -430,7 +430,7 @@ public class ReportClient {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        Logger3.logError(e);
+                        InfocLogger.logError(e);
                     }
 
                     if (callback != null) {

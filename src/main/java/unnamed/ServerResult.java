@@ -32,7 +32,7 @@ public final class ServerResult {
                 }
             }
         } catch (Exception e) {
-            Logger3.logError(e);
+            InfocLogger.logError(e);
         }
         return null;
     }

@@ -17,7 +17,7 @@ public final class SessionUtils {
      */
     public static String generateSessionId() {
         String id = System.currentTimeMillis() + randomDigits();
-        Logger3.info("产生sessionid:" + id);
+        InfocLogger.info("产生sessionid:" + id);
         return id;
     }
 
@@ -34,7 +34,7 @@ public final class SessionUtils {
         if (TextUtils.isEmpty(query) || !query.contains("=")) {
             return null;
         }
-        Logger3.info("转换数据：" + query);
+        InfocLogger.info("转换数据：" + query);
         ContentValues contentValues = new ContentValues();
         String[] args = query.split("&");
         for (int i = 0; i < args.length; i++) {

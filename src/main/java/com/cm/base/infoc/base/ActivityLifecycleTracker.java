@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.cm.base.infoc.data.InfocValues;
 
 import unnamed.AnalyticsSwitch;
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 import unnamed.SessionUtils;
 
 /**
@@ -21,13 +21,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Logger3.info(" onActivityPaused name:" + activity.getLocalClassName());
+        InfocLogger.info(" onActivityPaused name:" + activity.getLocalClassName());
         pauseTimestamp = System.currentTimeMillis();
 
         InfocReporter reporter = InfocReporter.getInstance();
         String name = activity.getLocalClassName();
 
-        Logger3.info("======== onPause name:" + name);
+        InfocLogger.info("======== onPause name:" + name);
         // onActivityResumed reads this value to measure the gap. It is set even when analytics is
         // off.
         reporter.pauseTime = System.currentTimeMillis();
@@ -45,23 +45,23 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // foreground span.
             InfocReporter.getInstance().enqueue(event);
         }
-        Logger3.info("onPause 事件尝试检查缓存数据:" + name);
+        InfocLogger.info("onPause 事件尝试检查缓存数据:" + name);
         // 在 Activity 暂停时检查缓存数据是否需要上报
         reporter.reportCacheData(new EmptyReportCallback(reporter));
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Logger3.info(" onActivityResumed name:" + activity.getLocalClassName());
+        InfocLogger.info(" onActivityResumed name:" + activity.getLocalClassName());
         InfocReporter reporter = InfocReporter.getInstance();
-        Logger3.info("======== onResume name:" + activity.getLocalClassName());
+        InfocLogger.info("======== onResume name:" + activity.getLocalClassName());
         reporter.resumeTime = System.currentTimeMillis();
         // A gap over 30 s starts a new session. For example, a pause at 100_000 and a resume at
         // 131_000 gives 31_000. Both times start at reporter construction, so the first resume
         // keeps the initial id.
         if (reporter.resumeTime - reporter.pauseTime > 30_000L) {
             reporter.sessionId = SessionUtils.generateSessionId();
-            Logger3.info("setSessionid:" + reporter.sessionId);
+            InfocLogger.info("setSessionid:" + reporter.sessionId);
         }
     }
 

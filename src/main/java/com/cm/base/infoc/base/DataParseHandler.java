@@ -10,7 +10,7 @@ import com.cm.base.infoc.data.TextEntry;
 import unnamed.AnalyticsSerializer;
 import unnamed.AnalyticsSwitch;
 import unnamed.ByteUtils2;
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 import unnamed.TableMap;
 
 /**
@@ -53,7 +53,7 @@ public class DataParseHandler {
             if (this.templates != null) {
                 this.commonTemplate = (TextEntry) this.templates.get(this.publicName);
                 if (this.commonTemplate == null) {
-                    Logger3.error("公共字段获取为空，请检查时是否放入.dat文件，或者init时传入的publicName是否正确，如果只使用分析功能，不上报数据，可以忽略该条日志");
+                    InfocLogger.error("公共字段获取为空，请检查时是否放入.dat文件，或者init时传入的publicName是否正确，如果只使用分析功能，不上报数据，可以忽略该条日志");
                 }
                 AnalyticsSwitch.getInstance().refresh();
             }
@@ -64,10 +64,10 @@ public class DataParseHandler {
                 return;
             }
             return;
-        } else if (Logger3.isDebug) {
+        } else if (InfocLogger.isDebug) {
             throw new RuntimeException("init fail ,please check !");
         } else {
-            Logger3.warn("DataParseHandler ,initJsonData fail");
+            InfocLogger.warn("DataParseHandler ,initJsonData fail");
             return;
         }
     }
@@ -78,10 +78,10 @@ public class DataParseHandler {
      */
     public final byte[] serialize(int serializedId, ContentValues values) {
         if (!this.initialized) {
-            if (Logger3.isDebug) {
+            if (InfocLogger.isDebug) {
                 throw new RuntimeException("init fail ,请确保初始化后调用上报接口 !");
             }
-            Logger3.warn("DataParseHandler ,initJsonData fail");
+            InfocLogger.warn("DataParseHandler ,initJsonData fail");
             return null;
         }
         try {
@@ -117,12 +117,12 @@ public class DataParseHandler {
             byteArrayOutputStream.close();
             bytes = byteArrayOutputStream.toByteArray();
             if (bytes == null) {
-                Logger3.error(serializedId + "序列化失败");
+                InfocLogger.error(serializedId + "序列化失败");
                 return null;
             }
             return buildPacket(bytes);
         } catch (Exception e) {
-            Logger3.logException(e);
+            InfocLogger.logException(e);
             return null;
         }
     }
@@ -133,32 +133,32 @@ public class DataParseHandler {
      */
     public final byte[] serializeEvent(final String eventName, final ContentValues values) {
         if (!initialized) {
-            if (Logger3.isDebug) {
+            if (InfocLogger.isDebug) {
                 throw new RuntimeException("init fail ,请确保初始化后调用上报接口 !");
             }
-            Logger3.warn("DataParseHandler ,initJsonData fail");
+            InfocLogger.warn("DataParseHandler ,initJsonData fail");
             return null;
         }
         try {
             if (this.templates == null) {
                 StringBuilder sb = new StringBuilder("未检查到kfmt.dat文件，不可上报数据，");
                 sb.append(eventName);
-                Logger3.error(sb.toString());
+                InfocLogger.error(sb.toString());
                 return null;
             }
             final TextEntry textEntry = this.templates.get(eventName);
             if (textEntry == null) {
-                Logger3.error("埋点表中未找到" + eventName);
+                InfocLogger.error("埋点表中未找到" + eventName);
                 return null;
             }
             final byte[] bytes = AnalyticsSerializer.serializeData(textEntry, values);
             if (bytes == null) {
-                Logger3.error(textEntry.key + "序列化失败");
+                InfocLogger.error(textEntry.key + "序列化失败");
                 return null;
             }
             return buildPacket(bytes);
         } catch (IOException e) {
-            Logger3.logException(e);
+            InfocLogger.logException(e);
             return null;
         }
     }
@@ -171,7 +171,7 @@ public class DataParseHandler {
         byte[] commonBytes;
         ByteArrayOutputStream ms = new ByteArrayOutputStream();
         if (commonTemplate == null) {
-            Logger3.debug("未解析成功.dat文件公共字段，将加载预置字段");
+            InfocLogger.debug("未解析成功.dat文件公共字段，将加载预置字段");
             commonBytes = AnalyticsSerializer.buildHeader();
         } else {
             if (AnalyticsSwitch.isEnabled()) {
@@ -183,7 +183,7 @@ public class DataParseHandler {
             commonBytes = AnalyticsSerializer.serializeData(this.commonTemplate, this.commonValues);
         }
         if (commonBytes == null) {
-            Logger3.error("公共字段为空，不能上报");
+            InfocLogger.error("公共字段为空，不能上报");
             return null;
         }
         ms.write(commonBytes);
@@ -198,7 +198,7 @@ public class DataParseHandler {
             checksum2.update(payload);
             checksum = checksum2;
         } catch (Exception e) {
-            Logger3.logException(e);
+            InfocLogger.logException(e);
         }
         ms = new ByteArrayOutputStream();
         // The length is cut to 16 bits, so a payload above 32754 bytes wraps.

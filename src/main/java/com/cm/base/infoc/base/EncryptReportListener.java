@@ -2,7 +2,7 @@ package com.cm.base.infoc.base;
 
 import unnamed.CacheStore;
 import unnamed.DataCallback;
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 
 /**
  * Result listener for encrypted socket sends. onData is the failure path, and the returned bytes
@@ -21,12 +21,12 @@ final class EncryptReportListener implements DataCallback {
     public final void onData(byte[] data) {
         // Saved under "encrypt" so CacheReportCallback retries them on a later cache check.
         CacheStore.save(this.reporter.context, "encrypt", this.tableName, data);
-        Logger3.info("上报加密数据失败：" + tableName);
+        InfocLogger.info("上报加密数据失败：" + tableName);
     }
 
     @Override
     public final void onComplete() {
-        Logger3.info("上报加密数据成功：" + tableName);
+        InfocLogger.info("上报加密数据成功：" + tableName);
     }
 
 }

@@ -31,7 +31,7 @@ import unnamed.CryptoParams;
 import unnamed.CryptoProvider;
 import unnamed.DataCallback;
 import unnamed.InfocPreferences;
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 import unnamed.NetworkStateUtils;
 import unnamed.ReportClient;
 import unnamed.ReportTask;
@@ -82,27 +82,27 @@ public class InfocReporter {
         @Override public final void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String action = intent.getAction();
-            Logger3.info("广播监听：" + action);
+            InfocLogger.info("广播监听：" + action);
             if (TextUtils.isEmpty(action))
                 return;
 
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 if (handler != null) {
-                    Logger3.info("网络状态发生变化");
+                    InfocLogger.info("网络状态发生变化");
                     if (!cacheReporting) {
-                        Logger3.info("20秒后触发网络事件");
+                        InfocLogger.info("20秒后触发网络事件");
                         // 在 20 秒后检查缓存数据是否满足上报条件
                         handler.postDelayed(cacheCheckTask, 20000);
                     }
                 }
             } else if (action.equals("com.cm.base.infoc.kinfoc.ActivityTimer")) {
                 if (handler != null && !cacheReporting) {
-                    Logger3.info(" 60秒后执行定时触发：" + System.currentTimeMillis());
+                    InfocLogger.info(" 60秒后执行定时触发：" + System.currentTimeMillis());
                     // 在 60 秒后检查缓存数据是否满足上报条件
                     handler.postDelayed(cacheCheckTask, 60000);
                 }
             } else if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-                Logger3.info("本地环境发生变化");
+                InfocLogger.info("本地环境发生变化");
                 // Common values are rebuilt so later events pick up the new locale.
                 DataParseHandler.getInstance().initCommonValues();
             }
@@ -118,16 +118,16 @@ public class InfocReporter {
         @Override public final void run() {
             if (!cacheReporting) {
                 long startTime = System.currentTimeMillis();
-                Logger3.info("自动线程缓存上报检查:" + startTime);
+                InfocLogger.info("自动线程缓存上报检查:" + startTime);
                 cacheReporting = true;
                 reportCacheData(new ReportCallback() {
                     @Override public final void execute() {
-                        Logger3.info("完成自动上报");
+                        InfocLogger.info("完成自动上报");
                         cacheReporting = false;
                     }
                 });
                 long duration = System.currentTimeMillis() - startTime;
-                Logger3.info("自动线程缓存上报检查所用时间:" + duration);
+                InfocLogger.info("自动线程缓存上报检查所用时间:" + duration);
             }
         }
     };
@@ -153,7 +153,7 @@ public class InfocReporter {
                             try {
                                 Thread.sleep(200L);
                             } catch (InterruptedException e) {
-                                Logger3.logThrowable(e);
+                                InfocLogger.logThrowable(e);
                                 maxRetries = 0;
                             }
                             if (maxRetries-- <= 0)
@@ -165,7 +165,7 @@ public class InfocReporter {
                     if (context != null) {
                         KfmtLoader loader = new KfmtLoader(context, datInputStream);
                         tableCache = loader.entries;
-                        Logger3.info("加载.dat文件");
+                        InfocLogger.info("加载.dat文件");
                         if (datInputStream != null) {
                             try {
                                 datInputStream.close();
@@ -181,10 +181,10 @@ public class InfocReporter {
                         parseHandler.initCommonValues();
                         datLoaded = true;
                     } else {
-                        Logger3.error("KInfocClient loadDat error, context is null");
+                        InfocLogger.error("KInfocClient loadDat error, context is null");
                     }
                 }
-                Logger3.info("消费了：" + event.key);
+                InfocLogger.info("消费了：" + event.key);
                 String key = event.key;      // 表名或TableId
                 ContentValues values = event.values;
                 if (values == null)
@@ -201,7 +201,7 @@ public class InfocReporter {
                 // cached as urgent. Type 5 is encrypted. Type 0 and unknown types are dropped.
                 switch (event.type) {
                     case 0:
-                        Logger3.warn("数据类型错误");
+                        InfocLogger.warn("数据类型错误");
                         break;
                     case 1:
                         saveBatch(key, parser.serializeEvent(key, values));
@@ -227,7 +227,7 @@ public class InfocReporter {
                         // When analytics is off, the whole service-active event is dropped,
                         // including both tables.
                         if (!AnalyticsSwitch.isEnabled()) {
-                            Logger3.info("分析功能被关闭，不自动上报服务活跃");
+                            InfocLogger.info("分析功能被关闭，不自动上报服务活跃");
                             return;
                         }
                         if (!TextUtils.isEmpty(activityTableName) && tableCache != null) {
@@ -249,7 +249,7 @@ public class InfocReporter {
                         byte[] plaintext = parser.serializeEvent(key, values);
                         byte[] encryptedData = null;
                         if (ReportMode.CLOSED == reportMode)
-                            Logger3.info("上报被关闭");
+                            InfocLogger.info("上报被关闭");
                         else {
                             // 加密数据准备
                             try {
@@ -306,9 +306,9 @@ public class InfocReporter {
                                     encryptedData = output;
                                 }
                             } catch (Exception e) {
-                                Logger3.error("reportEncryptData:加密数据失败，tableName：" + key +
+                                InfocLogger.error("reportEncryptData:加密数据失败，tableName：" + key +
                                         "errorMsg:" + e.getMessage());
-                                Logger3.logThrowable(e);
+                                InfocLogger.logThrowable(e);
                             }
                             // 发送或缓存加密数据
                             if (encryptedData != null) {
@@ -347,7 +347,7 @@ public class InfocReporter {
         // CLOSED drops the data. SAVE_ONLY and disabled reporting still cache it but never trigger
         // an upload.
         if (reportMode == ReportMode.CLOSED) {
-            Logger3.info("上报被关闭");
+            InfocLogger.info("上报被关闭");
             return;
         }
         CacheStore.save(context, "batch", tableName, data);
@@ -384,14 +384,14 @@ public class InfocReporter {
         // Offline or SAVE_ONLY data goes to the "urgent" cache. A failed send caches the returned
         // bytes there too.
         if (reportMode == ReportMode.CLOSED) {
-            Logger3.info("上报被关闭");
+            InfocLogger.info("上报被关闭");
             return;
         }
         if (!NetworkStateUtils.isNetworkConnected(context) || reportMode == ReportMode.SAVE_ONLY) {
             CacheStore.save(context, "urgent", tableName, data);
         } else {
             if (data == null) {
-                Logger3.warn(tableName + " 埋点序列化为空，请检查传入数据和kfmt.dat中埋点对应字段是否一致");
+                InfocLogger.warn(tableName + " 埋点序列化为空，请检查传入数据和kfmt.dat中埋点对应字段是否一致");
                 return;
             }
             ReportClient reportClient = ReportClient.getInstance();
@@ -399,7 +399,7 @@ public class InfocReporter {
             DataCallback dataCallback = new DataCallback() {
                 @Override
                 public final void onData(final byte[] data) {
-                    Logger3.info("上报数失败：" + tableName);
+                    InfocLogger.info("上报数失败：" + tableName);
                     if (resultListener != null) {
                         resultListener.onData(data);
                     }
@@ -408,7 +408,7 @@ public class InfocReporter {
 
                 @Override
                 public final void onComplete() {
-                    Logger3.info("上报数据成功：" + tableName);
+                    InfocLogger.info("上报数据成功：" + tableName);
                     if (resultListener != null) {
                         resultListener.onComplete();
                     }
@@ -457,7 +457,7 @@ public class InfocReporter {
             }
             if (scheduler != null) {
                 scheduler.schedule(builder.build());
-                Logger3.info("=============执行JobScheduler==========jobId:345");
+                InfocLogger.info("=============执行JobScheduler==========jobId:345");
             }
         }
     }
@@ -468,7 +468,7 @@ public class InfocReporter {
      */
     public final void reportCacheData(final ReportCallback action2) {
         if (context == null) {
-            Logger3.warn("reportCacheData error , context is null ");
+            InfocLogger.warn("reportCacheData error , context is null ");
             action2.execute();
             return;
         }
@@ -477,7 +477,7 @@ public class InfocReporter {
             shouldReport = false;
         }
         if (!shouldReport) {
-            Logger3.info("不符合缓存上报条件，不是服务进程，或者上报开关被关闭");
+            InfocLogger.info("不符合缓存上报条件，不是服务进程，或者上报开关被关闭");
             action2.execute();
             return;
         }
@@ -495,7 +495,7 @@ public class InfocReporter {
                 InfocValues infocValues = new InfocValues();
                 infocValues.type = 3;
                 enqueue(infocValues);
-                Logger3.info("产生服务活跃数据");
+                InfocLogger.info("产生服务活跃数据");
             }
             lastServiceCheckTime = currentTime;
         }
@@ -503,14 +503,14 @@ public class InfocReporter {
         // the next call.
         if (reportMode == ReportMode.OPEN && (currentTime - lastCacheReportTime) > 600000) {
             if (NetworkStateUtils.isNetworkConnected(context)) {
-                Logger3.info("符合缓存上报条件");
+                InfocLogger.info("符合缓存上报条件");
                 lastCacheReportTime = currentTime;
                 ReportClient client = ReportClient.getInstance();
                 client.uploadFolder(CacheStore.getFolder(context, "urgent"), new CacheReportCallback(this, client, action2));
                 return;
             }
         }
-        Logger3.info("不符合缓存上报条件，网络状态不用或者距离上次检查不到10分钟");
+        InfocLogger.info("不符合缓存上报条件，网络状态不用或者距离上次检查不到10分钟");
         action2.execute();
     }
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import unnamed.AnalyticsSwitch;
 import unnamed.InfocPreferences;
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 
 /**
  * Start of the infoc reporter, called by the Application: settings (server address from the
@@ -48,7 +48,7 @@ public final class KInfocClient {
             context.registerReceiver(reporter.networkReceiver, filter);
         }
         reporter.scheduleJob();
-        Logger3.info("KInfocClient init");
+        InfocLogger.info("KInfocClient init");
     }
 
     private static String readServerAddress(Context context) {
@@ -57,7 +57,7 @@ public final class KInfocClient {
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             return metaData != null ? metaData.getString(SERVER_ADDRESS) : null;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger3.logException(e);
+            InfocLogger.logException(e);
             return null;
         }
     }

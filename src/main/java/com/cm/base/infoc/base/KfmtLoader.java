@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 import unnamed.TableMap;
 import com.cm.base.infoc.data.TextEntry;
 
@@ -42,7 +42,7 @@ public final class KfmtLoader {
                     stream.close();
                 }
             } catch (IOException e) {
-                Logger3.logException(e);
+                InfocLogger.logException(e);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class KfmtLoader {
                 entry.line = line;
                 entries.put(key, entry);
             } else {
-                Logger3.logWarning("kfmt.dat 文件可能被篡改，请检查");
+                InfocLogger.logWarning("kfmt.dat 文件可能被篡改，请检查");
             }
         }
     }

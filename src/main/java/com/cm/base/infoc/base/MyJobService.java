@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import unnamed.ReportCallback;
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 
 @TargetApi(21)
 public class MyJobService extends JobService {
@@ -16,7 +16,7 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        Logger3.debug("onStartJob");
+        InfocLogger.debug("onStartJob");
         // 在子线程中处理具体工作
         jobTask = new JobTask();
         jobTask.execute(new JobParameters[]{params});
@@ -27,7 +27,7 @@ public class MyJobService extends JobService {
     @Override
     public boolean onStopJob(JobParameters params) {
         // 停止子线程中的任务
-        Logger3.debug("onStopJob");
+        InfocLogger.debug("onStopJob");
         if (jobTask != null) {
             jobTask.cancel(true);
         }
@@ -40,15 +40,15 @@ public class MyJobService extends JobService {
             final InfocReporter reporter = InfocReporter.getInstance();
             // Without a context, the job ends and asks to be rescheduled.
             if (reporter.context == null) {
-                Logger3.error("初始化失败，关闭jobschedule");
+                InfocLogger.error("初始化失败，关闭jobschedule");
                 jobFinished(params[0], true);
                 return null;
             }
-            Logger3.debug("jobschedule事件检查缓存数据");
+            InfocLogger.debug("jobschedule事件检查缓存数据");
             reporter.reportCacheData(new ReportCallback() {
                 @Override
                 public final void execute() {
-                    Logger3.debug("jobschedule执行上报完成");
+                    InfocLogger.debug("jobschedule执行上报完成");
                     // From N on, the job ends asking for a reschedule and the reporter schedules
                     // again; earlier releases end it without one.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1,6 +1,6 @@
 package com.cm.base.infoc.base;
 
-import unnamed.Logger3;
+import unnamed.InfocLogger;
 
 final class QueueThread extends Thread {
     final MessageQueue owner;
@@ -11,7 +11,7 @@ final class QueueThread extends Thread {
 
     @Override
     public final void run() {
-        Logger3.debug("创建消费队列线程");
+        InfocLogger.debug("创建消费队列线程");
         // Only the first worker of a queue sleeps 3 s before draining.
         if (this.owner.initialDelay) {
             this.owner.initialDelay = false;

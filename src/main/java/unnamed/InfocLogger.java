@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger of the infoc reporter (tag "KInfocClient").
  */
-public final class Logger3 {
+public final class InfocLogger {
     private static final String TAG = "KInfocClient";
 
     /** Debug builds throw on use before init (DataParseHandler). */
