@@ -30,7 +30,7 @@ public class StatusBarUtils {
             return;
         }
 
-        StatusBarUtils2.setStatusBarColorOnly(activity, color);
+        StatusBarCompat.setStatusBarColorOnly(activity, color);
     }
 
     /**
@@ -45,7 +45,7 @@ public class StatusBarUtils {
         }
 
         boolean translucentFlag = !transparent;
-        StatusBarUtils2.setStatusBarColor2(activity, translucentFlag, 0, translucentFlag ? 855638016 : 0);
+        StatusBarCompat.setStatusBarColor2(activity, translucentFlag, 0, translucentFlag ? 855638016 : 0);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tools.base.fragment.AbstractFragment;
 
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 
 /**
  * An activity drawn under a transparent status bar (unless isNeedTranslateBar says no), which
@@ -23,7 +23,7 @@ public class BaseTransparentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         if (isNeedTranslateBar()) {
-            StatusBarUtils2.setTranslucentStatusBar(this);
+            StatusBarCompat.setTranslucentStatusBar(this);
         }
     }
 

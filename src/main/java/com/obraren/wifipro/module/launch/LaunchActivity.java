@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AppCommonUtils;
 import unnamed.RuntimeConfig;
 import unnamed.StatTracker;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 import unnamed.XmossSdkProxy;
 import unnamed.MmkvStore;
 
@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseLaunchActivity implements StartupView.Ad
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setStatusBarColor2(this,
+        StatusBarCompat.setStatusBarColor2(this,
                 true,
                 Color.TRANSPARENT,
                 Color.TRANSPARENT);

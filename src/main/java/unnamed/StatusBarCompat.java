@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.obraren.tool.utils.StatusBarModeUtils;
 
-public class StatusBarUtils2 {
+public class StatusBarCompat {
     private static int statusBarHeight = 0;
 
     public static <T extends ViewGroup.MarginLayoutParams> void setTopMarginToStatusBar(Activity activity, View v) {
