@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan
 import androidx.annotation.ColorInt
 import com.obraren.app.StringCipher
 
-object SpanUtils2 {
+object TextSpanHelper {
 
     @JvmStatic
     fun applyForegroundColor(builder: SpannableStringBuilder, targetText: String, colorString: String): SpannableStringBuilder {
