@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.PermissionConfigLoader;
-import unnamed.RomUtils2;
+import unnamed.VivoModelChecker;
 
 import static com.test.rommatch.util.PermissionManager.ID_AUTO_START;
 import static com.test.rommatch.util.PermissionManager.ID_BACKGROUND_JUMP;
@@ -154,13 +154,13 @@ public class PermissionListHelper {
     }
 
     /**
-     * Only restricted devices on API 23 or lower, other than the models RomUtils2 matches, report
+     * Only restricted devices on API 23 or lower, other than the models VivoModelChecker matches, report
      * ids 3, 32, 100 and 1 as special. These values are the auto-start, lockscreen,
      * background-jump and float-window ids in PermissionManager.
      */
     public static boolean isSpecialPermission(int permissionId) {
         if (DeviceFlagHelper.isRestrictedDevice()) {
-            if(RomUtils2.isVivoY66OrX9()){
+            if(VivoModelChecker.isVivoY66OrX9()){
                 return false;
             }
             if (Build.VERSION.SDK_INT <= 23) {

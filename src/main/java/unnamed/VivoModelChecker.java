@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-public class RomUtils2 {
+public class VivoModelChecker {
 
     public static boolean isVivoY66OrX9() {
         String model = Build.MODEL;
