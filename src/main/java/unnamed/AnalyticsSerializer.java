@@ -18,7 +18,7 @@ public final class AnalyticsSerializer {
 
     private static byte[] xorEncode(String value) {
         if (TextUtils.isEmpty(value)) {
-            return ByteUtils2.shortToBytes((short) 0);
+            return ByteArrayConverter.shortToBytes((short) 0);
         }
 
         byte[] array;
@@ -26,7 +26,7 @@ public final class AnalyticsSerializer {
             array = value.getBytes("UTF-8");
         } catch (Exception e) {
             InfocLogger.exception(e);
-            return ByteUtils2.shortToBytes((short) 0);
+            return ByteArrayConverter.shortToBytes((short) 0);
         }
 
         for (int i = 0; i < array.length; i++) {
@@ -45,13 +45,13 @@ public final class AnalyticsSerializer {
             InfocBaseInfo baseInfo = AnalyticsSwitch.getBaseInfo();
             if (cachedHeader == null) {
                 ByteArrayOutputStream headerStream = new ByteArrayOutputStream();
-                headerStream.write(ByteUtils2.shortToBytes((short) 1));
+                headerStream.write(ByteArrayConverter.shortToBytes((short) 1));
                 writeString(headerStream, baseInfo.getCmid());
                 writeString(headerStream, baseInfo.getXaid());
-                headerStream.write(ByteUtils2.shortToBytes(baseInfo.getMcc()));
-                headerStream.write(ByteUtils2.shortToBytes(baseInfo.getMnc()));
+                headerStream.write(ByteArrayConverter.shortToBytes(baseInfo.getMcc()));
+                headerStream.write(ByteArrayConverter.shortToBytes(baseInfo.getMnc()));
                 writeString(headerStream, baseInfo.getSdkVersion());
-                headerStream.write(ByteUtils2.intToBytes(baseInfo.getAppVersion()));
+                headerStream.write(ByteArrayConverter.intToBytes(baseInfo.getAppVersion()));
                 writeString(headerStream, baseInfo.getChannel());
                 writeString(headerStream, baseInfo.getLanguage());
                 writeString(headerStream, baseInfo.getBrand());
@@ -59,8 +59,8 @@ public final class AnalyticsSerializer {
                 writeString(headerStream, baseInfo.getTimezone());
                 writeString(headerStream, baseInfo.getPackageName());
                 writeString(headerStream, baseInfo.getOsVersion());
-                headerStream.write(ByteUtils2.byteToBytes(baseInfo.getOs()));
-                headerStream.write(ByteUtils2.shortToBytes(baseInfo.getApiLevel()));
+                headerStream.write(ByteArrayConverter.byteToBytes(baseInfo.getOs()));
+                headerStream.write(ByteArrayConverter.shortToBytes(baseInfo.getApiLevel()));
                 writeString(headerStream, baseInfo.getUid());
                 headerStream.flush();
                 headerStream.close();
@@ -70,7 +70,7 @@ public final class AnalyticsSerializer {
 
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             dataStream.write(cachedHeader);
-            dataStream.write(ByteUtils2.intToBytes(baseInfo.getTimestamp()));
+            dataStream.write(ByteArrayConverter.intToBytes(baseInfo.getTimestamp()));
             writeString(dataStream, baseInfo.getBaseProfileId());
             headerBytes = dataStream.toByteArray();
 
@@ -161,33 +161,33 @@ public final class AnalyticsSerializer {
                                 bytes = contentValues.getAsByteArray(name);
                                 if (bytes == null) {
                                     String hexValue = contentValues.getAsString(name);
-                                    bytes = ByteUtils2.hexStringToBytes(hexValue);
+                                    bytes = ByteArrayConverter.hexStringToBytes(hexValue);
                                 }
                             } catch (Exception e) {
                                 /**
                                  * string类型数据 需要十六进制转换成byte数据
                                  */
                                 String hexValue = contentValues.getAsString(name);
-                                bytes = ByteUtils2.hexStringToBytes(hexValue);
+                                bytes = ByteArrayConverter.hexStringToBytes(hexValue);
                             }
                             if (bytes == null || bytes.length == 0) {
-                                tempStream.write(ByteUtils2.shortToBytes((short) 0));
+                                tempStream.write(ByteArrayConverter.shortToBytes((short) 0));
                             } else {
-                                tempStream.write(ByteUtils2.shortToBytes((short) bytes.length));
+                                tempStream.write(ByteArrayConverter.shortToBytes((short) bytes.length));
                                 tempStream.write(bytes);
                             }
                             break;
                         case "int":
-                            tempStream.write(ByteUtils2.intToBytes(contentValues.getAsLong(name).intValue()));
+                            tempStream.write(ByteArrayConverter.intToBytes(contentValues.getAsLong(name).intValue()));
                             break;
                         case "int64":
-                            tempStream.write(ByteUtils2.longToBytes(contentValues.getAsLong(name)));
+                            tempStream.write(ByteArrayConverter.longToBytes(contentValues.getAsLong(name)));
                             break;
                         case "string":
                             writeString(tempStream, contentValues.getAsString(name));
                             break;
                         case "short":
-                            tempStream.write(ByteUtils2.shortToBytes(contentValues.getAsInteger(name).shortValue()));
+                            tempStream.write(ByteArrayConverter.shortToBytes(contentValues.getAsInteger(name).shortValue()));
                             break;
                         case "bit":
                             Object valueObj = contentValues.get(name);
@@ -217,7 +217,7 @@ public final class AnalyticsSerializer {
                 } catch (Exception e) {
                     InfocLogger.error(datFileItem.key + "埋点表中 " + name + "字段类型错误，请对照kfmt.dat文件中修改相应类型");
                     try {
-                        tempStream.write(ByteUtils2.shortToBytes((short) 0));
+                        tempStream.write(ByteArrayConverter.shortToBytes((short) 0));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -233,7 +233,7 @@ public final class AnalyticsSerializer {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
-            stream.write(ByteUtils2.shortToBytes((short) datFileItem.index));
+            stream.write(ByteArrayConverter.shortToBytes((short) datFileItem.index));
             if (boolIndex > 0) {
                 stream.write(Arrays.copyOf(bools, (boolIndex - 1) / 8 + 1));
             }
@@ -250,15 +250,15 @@ public final class AnalyticsSerializer {
     public static void writeString(ByteArrayOutputStream byteStream, String param)
             throws IOException {
         if (TextUtils.isEmpty(param)) {
-            byteStream.write(ByteUtils2.shortToBytes((short) 0));
+            byteStream.write(ByteArrayConverter.shortToBytes((short) 0));
             return;
         }
 
         byte[] bytes = encodeStringOrNull(param);
         if (bytes == null || bytes.length == 0) {
-            byteStream.write(ByteUtils2.shortToBytes((short) 0));
+            byteStream.write(ByteArrayConverter.shortToBytes((short) 0));
         } else {
-            byteStream.write(ByteUtils2.shortToBytes((short) bytes.length));
+            byteStream.write(ByteArrayConverter.shortToBytes((short) bytes.length));
             byteStream.write(bytes);
         }
     }

@@ -9,7 +9,7 @@ import java.util.zip.CRC32;
 import com.cm.base.infoc.data.TextEntry;
 import unnamed.AnalyticsSerializer;
 import unnamed.AnalyticsSwitch;
-import unnamed.ByteUtils2;
+import unnamed.ByteArrayConverter;
 import unnamed.InfocLogger;
 import unnamed.TableMap;
 
@@ -86,7 +86,7 @@ public class DataParseHandler {
         }
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            byteArrayOutputStream.write(ByteUtils2.shortToBytes(Short.valueOf((short) serializedId)));
+            byteArrayOutputStream.write(ByteArrayConverter.shortToBytes(Short.valueOf((short) serializedId)));
             byte[] bytes;
             switch (serializedId) {
                 case 83:
@@ -96,16 +96,16 @@ public class DataParseHandler {
                     AnalyticsSerializer.writeString(byteArrayOutputStream, values.getAsString("extra"));
                     break;
                 case 85:
-                    byteArrayOutputStream.write(ByteUtils2.intToBytes(values.getAsInteger("err_code").intValue()));
+                    byteArrayOutputStream.write(ByteArrayConverter.intToBytes(values.getAsInteger("err_code").intValue()));
                     AnalyticsSerializer.writeString(byteArrayOutputStream, values.getAsString("msg"));
                     break;
                 case 86:
                     AnalyticsSerializer.writeString(byteArrayOutputStream, values.getAsString("activity_name"));
-                    byteArrayOutputStream.write(ByteUtils2.longToBytes(values.getAsLong("resume_time").longValue()));
-                    byteArrayOutputStream.write(ByteUtils2.longToBytes(values.getAsLong("pause_time").longValue()));
+                    byteArrayOutputStream.write(ByteArrayConverter.longToBytes(values.getAsLong("resume_time").longValue()));
+                    byteArrayOutputStream.write(ByteArrayConverter.longToBytes(values.getAsLong("pause_time").longValue()));
                     break;
                 case 87:
-                    byteArrayOutputStream.write(ByteUtils2.intToBytes(values.getAsInteger("dataid").intValue()));
+                    byteArrayOutputStream.write(ByteArrayConverter.intToBytes(values.getAsInteger("dataid").intValue()));
                     AnalyticsSerializer.writeString(byteArrayOutputStream, values.getAsString("expid"));
                     AnalyticsSerializer.writeString(byteArrayOutputStream, values.getAsString("event"));
                     AnalyticsSerializer.writeString(byteArrayOutputStream, values.getAsString("msg"));
@@ -202,16 +202,16 @@ public class DataParseHandler {
         }
         ms = new ByteArrayOutputStream();
         // The length is cut to 16 bits, so a payload above 32754 bytes wraps.
-        ms.write(ByteUtils2.shortToBytes(Short.valueOf((short) (dataLen + 13))));
-        ms.write(ByteUtils2.byteToBytes((byte) 1));
-        ms.write(ByteUtils2.intToBytes(this.eventType));
-        ms.write(ByteUtils2.shortToBytes(Short.valueOf((short) 2)));
+        ms.write(ByteArrayConverter.shortToBytes(Short.valueOf((short) (dataLen + 13))));
+        ms.write(ByteArrayConverter.byteToBytes((byte) 1));
+        ms.write(ByteArrayConverter.intToBytes(this.eventType));
+        ms.write(ByteArrayConverter.shortToBytes(Short.valueOf((short) 2)));
         // CRC32 keeps its value in a long, and the cast keeps the low 32 bits. A zero is written
         // when checksumming failed.
         if (checksum != null) {
-            ms.write(ByteUtils2.intToBytes((int) checksum.getValue()));
+            ms.write(ByteArrayConverter.intToBytes((int) checksum.getValue()));
         } else {
-            ms.write(ByteUtils2.intToBytes(0));
+            ms.write(ByteArrayConverter.intToBytes(0));
         }
         ms.write(payload);
         ms.flush();

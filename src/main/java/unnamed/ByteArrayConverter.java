@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteUtils2 {
+public final class ByteArrayConverter {
 
     public static byte[] hexStringToBytes(String s) {
         byte[] bytes;
