@@ -2,8 +2,8 @@ package unnamed;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
-public final class ArrayHelper2 {
-    private ArrayHelper2() {
+public final class NullnessChecks {
+    private NullnessChecks() {
         throw new AssertionError("shouldn't be instantiated");
     }
 
