@@ -12,7 +12,7 @@ public class ActiveChecker {
             HandlerThreadUtils.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (DeviceUtils2.isRestrictedDevice() ||
+                    if (EmulatorDetector.isRestrictedDevice() ||
                             MobAppActiveListener.isActiveByMob() ||
                             !FlagHolder.getActive()
                     ) {

@@ -148,7 +148,7 @@ public class StatusBarCompat {
                     //字体黑色
                     setLightStatusBar(activity);
                 } else {
-                    if (DeviceUtils3.getRomType() == 4) {
+                    if (RomTypeUtils.getRomType() == 4) {
                         StatusBarModeUtils.setStatusBarMode(activity, true);
                     }
                 }

@@ -18,7 +18,7 @@ public class SystemBarTintHelper {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         statusBarView = new View(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils3.getStatusBarHeight(activity));
+                ViewGroup.LayoutParams.MATCH_PARENT, RomTypeUtils.getStatusBarHeight(activity));
         params.gravity = Gravity.TOP;
         statusBarView.setLayoutParams(params);
         statusBarView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.tools.base.R;
 
-import unnamed.DeviceUtils3;
+import unnamed.RomTypeUtils;
 import unnamed.TypefaceHelper;
 
 /**
@@ -226,7 +226,7 @@ public class BaseCustomTitleBar extends RelativeLayout{
         boolean isNotFullScreen = (flags & ~WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 == flags;
         if (isNotFullScreen) {
-            int defaultHeight = DeviceUtils3.getStatusBarHeight(getContext());
+            int defaultHeight = RomTypeUtils.getStatusBarHeight(getContext());
             // Reserves status-bar height above the bar so the content is not drawn under the
             // status bar.
             topSpace.getLayoutParams().height = defaultHeight;

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.DeviceUtils3;
+import unnamed.RomTypeUtils;
 
 /**
  * On MIUI and vivo ROMs a background start goes through a PendingIntent.
@@ -13,8 +13,8 @@ public class RomCompatImpl implements RomCompat {
 
     @Override
     public boolean needCompat() {
-        int rom = DeviceUtils3.getRomType();
-        return rom == DeviceUtils3.ROM_MIUI || rom == DeviceUtils3.ROM_VIVO;
+        int rom = RomTypeUtils.getRomType();
+        return rom == RomTypeUtils.ROM_MIUI || rom == RomTypeUtils.ROM_VIVO;
     }
 
     @Override

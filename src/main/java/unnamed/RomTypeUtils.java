@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * Status-bar height and the device's ROM family.
  */
-public class DeviceUtils3 {
+public class RomTypeUtils {
 
     public static final int ROM_OTHER = 0;
     public static final int ROM_MIUI = 1;

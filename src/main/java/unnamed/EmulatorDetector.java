@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * 受限设备（模拟器）判断
  */
-public class DeviceUtils2 {
+public class EmulatorDetector {
 
     public static boolean isRestrictedDevice() {
         return Build.FINGERPRINT.startsWith("generic")
