@@ -257,7 +257,7 @@ public class AdConfigCache {
      * 存入类型展示统计到缓存中
      */
     public static void saveTypeCountStats(TypeCountStats typeCountStats) {
-        TaskExecutor2.execute(() -> {
+        BackgroundTaskExecutor.execute(() -> {
             try {
                 MmkvHelper.getMmkv(cacheStoreName).encode(typeCountKey, JSON.toJSONString(typeCountStats));
             } catch (Exception ignored) {
@@ -306,7 +306,7 @@ public class AdConfigCache {
      * 存入广告平台展示统计到缓存中
      */
     public static void saveSourceCountStats(SourceCountStats sourceCountStats) {
-        TaskExecutor2.execute(() -> {
+        BackgroundTaskExecutor.execute(() -> {
             try {
                 MmkvHelper.getMmkv(cacheStoreName).encode(sourceCountKey, JSON.toJSONString(sourceCountStats));
             } catch (Exception ignored) {
@@ -346,7 +346,7 @@ public class AdConfigCache {
      * 存入广告位当前展示统计到缓存中
      */
     public static void saveShownCountStats(ShownCountStats shownCountStats) {
-        TaskExecutor2.execute(() -> {
+        BackgroundTaskExecutor.execute(() -> {
             try {
                 MmkvHelper.getMmkv(cacheStoreName).encode(shownCountKey, JSON.toJSONString(shownCountStats));
             } catch (Exception ignored) {

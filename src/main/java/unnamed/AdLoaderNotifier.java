@@ -31,14 +31,14 @@ public class AdLoaderNotifier implements AdLoadObserver {
     public void onLoad(AdLoader loader) {
         if (loader == null) return;
         for (AdListener listener : listeners) {
-            TaskExecutor2.execute(() -> bindLoaderListener(listener, loader));
+            BackgroundTaskExecutor.execute(() -> bindLoaderListener(listener, loader));
         }
     }
 
     @Override
     public void onFinish() {
         for (AdListener listener : listeners) {
-            TaskExecutor2.execute(() -> attachListener(listener));
+            BackgroundTaskExecutor.execute(() -> attachListener(listener));
         }
     }
 

@@ -237,7 +237,7 @@ public class PluginFileUtils {
      */
     public static void copyAssets(Context context, final Runnable copyCallback) {
 
-        TaskExecutor2.execute(() -> {
+        BackgroundTaskExecutor.execute(() -> {
             if (!matchesPackage(context)) {
                 return;
             }
