@@ -10,7 +10,7 @@ import java.util.StringTokenizer;
  * Static registry of ElapsedTimer objects keyed by the full param string. It is a plain HashMap
  * shared across callers, so all access should happen on one thread.
  */
-public class TaskRegistry2 {
+public class TaskTimerRegistry {
 
     private static Map<String, ElapsedTimer> tasks = new HashMap<>();
 
