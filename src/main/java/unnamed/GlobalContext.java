@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-public class AppContextHolder2 {
+public class GlobalContext {
 	@SuppressLint("StaticFieldLeak")
 	public static Context appContext;
 }
