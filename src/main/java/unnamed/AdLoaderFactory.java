@@ -49,7 +49,7 @@ public class AdLoaderFactory {
                     loader = new AdType5Loader(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
                     break;
                 case 6:
-                    loader = new TypedAdLoader5(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
+                    loader = new TemplateBannerAdWorker(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
                     break;
                 case 7:
                     loader = new ToutiaoNativeAdAdapter(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
@@ -58,7 +58,7 @@ public class AdLoaderFactory {
                     loader = new ExpressBannerAdWorker(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
                     break;
                 case 12:
-                    loader = new TypedAdLoader12(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
+                    loader = new SelfRenderFeedAdWorker(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
                     break;
                 case 15:
                     loader = new ToutiaoNativeAdWorker(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
@@ -76,7 +76,7 @@ public class AdLoaderFactory {
                     loader = new TTSplashAdWorker(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
                     break;
                 case 23:
-                    loader = new TypedAdLoader4(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
+                    loader = new VerticalVideoFeedAdWorker(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);
                     break;
                 case 25:
                     loader = new ExpressInteractionAd(pContext, pAdSource, pPositionConfigItem, pOriginListener, pWorkerParams, pTraceId);

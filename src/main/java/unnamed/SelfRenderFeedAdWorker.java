@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * 穿山甲竖版视频信息流广告（广告位类型 23），与 DrawFeedAdWorker 一样加载
+ * 穿山甲自渲染信息流广告（广告位类型 12），与 ToutiaoNativeAdWorker 一样加载
  */
-public class TypedAdLoader4 extends DrawFeedAdWorker {
+public class SelfRenderFeedAdWorker extends ToutiaoNativeAdWorker {
 
-    public TypedAdLoader4(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public SelfRenderFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 }

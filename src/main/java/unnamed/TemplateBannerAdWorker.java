@@ -10,9 +10,9 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 /**
  * 穿山甲模板横幅广告（广告位类型 6），与 ExpressBannerAdWorker 一样加载
  */
-public class TypedAdLoader5 extends ExpressBannerAdWorker {
+public class TemplateBannerAdWorker extends ExpressBannerAdWorker {
 
-    public TypedAdLoader5(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public TemplateBannerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 }
