@@ -8,15 +8,15 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader10;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader11;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader12;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader13;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader3;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader6;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader7;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader8;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader9;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType10Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType11Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType12Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType13Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdLoader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType6Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType7Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType8Loader;
+import com.obraren.sceneadsdk.gdtcore.adloaders.GdtAdType9Loader;
 
 public class AdLoaderFactory4 {
 
@@ -26,23 +26,23 @@ public class AdLoaderFactory4 {
         if (requestAdSource.equals(StringCipher.encrypt("dnFt"))) {
             switch (adType) {
                 case 3:
-                    return new GdtLoader3(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdLoader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 8:
-                    return new GdtLoader8(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType8Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 6:
-                    return new GdtLoader6(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType6Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 9:
-                    return new GdtLoader9(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType9Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 13:
-                    return new GdtLoader13(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType13Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 12:
-                    return new GdtLoader12(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType12Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 10:
-                    return new GdtLoader10(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType10Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 7:
-                    return new GdtLoader7(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType7Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
                 case 11:
-                    return new GdtLoader11(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
+                    return new GdtAdType11Loader(context, adSource, positionConfigItem, adWorkerListener, adWorkerParams, adId);
             }
         }
         return null;

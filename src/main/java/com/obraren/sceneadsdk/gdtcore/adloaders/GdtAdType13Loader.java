@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 13 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 13 (see {@link GdtAdLoader}).
  */
-public class GdtLoader13 extends GdtLoader3 {
+public class GdtAdType13Loader extends GdtAdLoader {
 
-    public GdtLoader13(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType13Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

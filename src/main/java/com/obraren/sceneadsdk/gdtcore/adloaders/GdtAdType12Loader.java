@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 6 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 12 (see {@link GdtAdLoader}).
  */
-public class GdtLoader6 extends GdtLoader3 {
+public class GdtAdType12Loader extends GdtAdLoader {
 
-    public GdtLoader6(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType12Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 12 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 8 (see {@link GdtAdLoader}).
  */
-public class GdtLoader12 extends GdtLoader3 {
+public class GdtAdType8Loader extends GdtAdLoader {
 
-    public GdtLoader12(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType8Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 7 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 7 (see {@link GdtAdLoader}).
  */
-public class GdtLoader7 extends GdtLoader3 {
+public class GdtAdType7Loader extends GdtAdLoader {
 
-    public GdtLoader7(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType7Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

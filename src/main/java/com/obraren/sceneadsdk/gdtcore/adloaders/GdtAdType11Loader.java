@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 8 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 11 (see {@link GdtAdLoader}).
  */
-public class GdtLoader8 extends GdtLoader3 {
+public class GdtAdType11Loader extends GdtAdLoader {
 
-    public GdtLoader8(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType11Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 10 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 6 (see {@link GdtAdLoader}).
  */
-public class GdtLoader10 extends GdtLoader3 {
+public class GdtAdType6Loader extends GdtAdLoader {
 
-    public GdtLoader10(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType6Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

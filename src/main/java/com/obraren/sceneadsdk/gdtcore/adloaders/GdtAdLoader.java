@@ -14,11 +14,11 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 /**
  * Stand-in for the GDT (Tencent ad network) loaders, whose SDK is not in this build: a load for a
  * non-empty slot id gives a placeholder ad (a solid view with the word AD, put into the banner
- * container when there is one); an empty slot id fails. The other GdtLoaderN are its ad types.
+ * container when there is one); an empty slot id fails. The other GdtAdTypeNLoader are its ad types.
  */
-public class GdtLoader3 extends BaseAdLoader {
+public class GdtAdLoader extends BaseAdLoader {
 
-    public GdtLoader3(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }

@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * Stand-in GDT loader for ad type 9 (see {@link GdtLoader3}).
+ * Stand-in GDT loader for ad type 9 (see {@link GdtAdLoader}).
  */
-public class GdtLoader9 extends GdtLoader3 {
+public class GdtAdType9Loader extends GdtAdLoader {
 
-    public GdtLoader9(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtAdType9Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                       IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
