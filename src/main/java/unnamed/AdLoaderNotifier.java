@@ -21,7 +21,7 @@ public class AdLoaderNotifier implements AdLoadObserver {
     private AdLoaderNotifier() {
         listeners.add(AdEcpmManager.getInstance());
         listeners.add(new AdRevenueTracker());
-        listeners.add(new EcpmReportListener2());
+        listeners.add(new RewardVideoEcpmReportListener());
         listeners.add(new EcpmReportListener());
         listeners.add(new AdLoadStatsListener());
         listeners.add(new DailyCountSource());

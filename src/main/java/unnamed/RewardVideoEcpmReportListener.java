@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**上报激励视频类型广告的ecpm*/
-public class EcpmReportListener2 implements AdListener {
+public class RewardVideoEcpmReportListener implements AdListener {
 
     private static final String TAG = StringCipher.encrypt("");
 
