@@ -45,7 +45,7 @@ class PluginDownloadTask2 extends PluginDownloadTask{
         }else{
             LogUtils.loge(StringCipher.encrypt(""), StringCipher.encrypt("") + getRetryCount());
             //上报详细统计日志
-            StatsReporter2.reportDetailedEvent(context, getUrl());
+            PluginStatsReporter.reportDetailedEvent(context, getUrl());
             super.reportError(desc);
         }
 

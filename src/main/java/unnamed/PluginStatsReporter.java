@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StatsReporter2 {
+public class PluginStatsReporter {
     public static void reportEvent(Context context, String eventName) {
         JSONObject params = new JSONObject();
         try {
