@@ -44,7 +44,7 @@ public class AdLoaderFactory2 {
                 }
 
                 if (adType == 8) {
-                    return new AdWorker2(activity, adSource, configItem, adListener, workerParams, mOriginOtherCodeId);
+                    return new ContainerAdWorker(activity, adSource, configItem, adListener, workerParams, mOriginOtherCodeId);
                 }
                 if (adType == 9) {
                     return new PositionAdWorker(activity, adSource, configItem, adListener, workerParams,

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-public class PositionAdWorker extends AdWorker2 {
+public class PositionAdWorker extends ContainerAdWorker {
 
     public PositionAdWorker(final Context context, AdSource sdkPositionAd,
                             final PositionConfigBean.PositionConfigItem adPositionItem,

@@ -11,9 +11,9 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 /**
  * 美数广告Worker（广告位类型 8），渲染进广告容器：与信息流一样加载，展示进广告容器
  */
-public class AdWorker2 extends NativeAdWorker {
+public class ContainerAdWorker extends NativeAdWorker {
 
-    public AdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams workerParams, String positionId) {
+    public ContainerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams workerParams, String positionId) {
         super(context, adSource, configItem, adListener, workerParams, positionId);
     }
 
