@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
+import com.obraren.sceneadsdk.adcore.core.IAdErrorInfoListener;
 import com.obraren.sceneadsdk.adcore.core.IAdListenerProxy;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
@@ -304,8 +304,8 @@ public abstract class BiddingAdLoader extends AdLoader {
 		boolean isAdSdk = sdkClass != null && proxyClass != null;
 		if (isAdSdk && adListener instanceof IAdListenerProxy) {
 			IAdListener sdkAdListener = ((IAdListenerProxy)adListener).getSourceListener();
-			if (sdkAdListener instanceof IAdListener2) {
-				((IAdListener2)sdkAdListener).onAdShowFailed(new ErrorInfo(errorCode, errorMessage));
+			if (sdkAdListener instanceof IAdErrorInfoListener) {
+				((IAdErrorInfoListener)sdkAdListener).onAdShowFailed(new ErrorInfo(errorCode, errorMessage));
 			} else {
 				if (sdkAdListener != null) {
 					sdkAdListener.onAdShowFailed();

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
+import com.obraren.sceneadsdk.adcore.core.IAdErrorInfoListener;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 
 /**
@@ -46,8 +46,8 @@ public abstract class BingomobiAdLoader extends AdLoader {
 
     protected void notifyShowFailed(int code, String message) {
         showFailStat(code + "-" + message);
-        if (adListener instanceof IAdListener2) {
-            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(code, message));
+        if (adListener instanceof IAdErrorInfoListener) {
+            ((IAdErrorInfoListener) adListener).onAdShowFailed(new ErrorInfo(code, message));
         } else if (adListener != null) {
             adListener.onAdShowFailed();
         }

@@ -8,7 +8,7 @@ import com.obraren.app.StringCipher;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
+import com.obraren.sceneadsdk.adcore.core.IAdErrorInfoListener;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
@@ -77,7 +77,7 @@ public class AutoHandleAdWorker extends AdWorker {
     /**
      * 代理广告监听
      */
-    public static class ProxyAdListener implements IAdListener2 {
+    public static class ProxyAdListener implements IAdErrorInfoListener {
 
         private final IAdListener iAdListener;
 
@@ -177,8 +177,8 @@ public class AutoHandleAdWorker extends AdWorker {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             if (iAdListener != null) {
-                if (iAdListener instanceof IAdListener2) {
-                    ((IAdListener2) iAdListener).onAdShowFailed(errorInfo);
+                if (iAdListener instanceof IAdErrorInfoListener) {
+                    ((IAdErrorInfoListener) iAdListener).onAdShowFailed(errorInfo);
                 } else {
                     iAdListener.onAdShowFailed();
                 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.obraren.app.StringCipher;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
+import com.obraren.sceneadsdk.adcore.core.IAdErrorInfoListener;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
@@ -60,7 +60,7 @@ public class AutoPlayAdWorker extends AutoHandleAdWorker{
     /**
      * 自动播放广告监听
      */
-    public static class ProxyAdListener implements IAdListener2 {
+    public static class ProxyAdListener implements IAdErrorInfoListener {
 
         private IAdListener iAdListener;
         private Activity mActivity;
@@ -151,8 +151,8 @@ public class AutoPlayAdWorker extends AutoHandleAdWorker{
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             if (iAdListener != null) {
-                if (iAdListener instanceof IAdListener2) {
-                    ((IAdListener2) iAdListener).onAdShowFailed(errorInfo);
+                if (iAdListener instanceof IAdErrorInfoListener) {
+                    ((IAdErrorInfoListener) iAdListener).onAdShowFailed(errorInfo);
                 } else {
                     iAdListener.onAdShowFailed();
                 }

@@ -196,7 +196,7 @@ public class AdWorker {
     /**
      * 加载器的回调：记下加载成功的加载器，再交给广告位的监听
      */
-    private class LoaderListener implements IAdListener2 {
+    private class LoaderListener implements IAdErrorInfoListener {
 
         AdLoader loader;
 
@@ -243,8 +243,8 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed(com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo errorInfo) {
-            if (adListener instanceof IAdListener2) {
-                ((IAdListener2) adListener).onAdShowFailed(errorInfo);
+            if (adListener instanceof IAdErrorInfoListener) {
+                ((IAdErrorInfoListener) adListener).onAdShowFailed(errorInfo);
             } else if (adListener != null) {
                 adListener.onAdShowFailed();
             }

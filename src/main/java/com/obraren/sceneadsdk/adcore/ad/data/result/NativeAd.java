@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
+import com.obraren.sceneadsdk.adcore.core.IAdErrorInfoListener;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 
 import java.util.List;
@@ -77,8 +77,8 @@ public abstract class NativeAd<T> {
     }
 
     protected void notifyAdShowFailed(ErrorInfo errorInfo) {
-        if (adListener instanceof IAdListener2) {
-            ((IAdListener2) adListener).onAdShowFailed(errorInfo);
+        if (adListener instanceof IAdErrorInfoListener) {
+            ((IAdErrorInfoListener) adListener).onAdShowFailed(errorInfo);
         } else if (adListener != null) {
             adListener.onAdShowFailed();
         }

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 /**
  * 带错误信息的展示失败回调
  */
-public interface IAdListener2 extends IAdListener {
+public interface IAdErrorInfoListener extends IAdListener {
 
     void onAdShowFailed(ErrorInfo errorInfo);
 }
