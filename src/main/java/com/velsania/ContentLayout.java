@@ -20,7 +20,7 @@ public final class ContentLayout extends RelativeLayout {
      * One loader per key, created on first show and reused afterwards. Lookup uses the key's
      * equals and hashCode, so a key type without overrides matches only the same instance.
      */
-    private Map<Keyed, BannerAdLoader2> holders = new HashMap<>();
+    private Map<Keyed, ContentBannerAdLoader> holders = new HashMap<>();
 
     private SelectionListener listener;
 
@@ -36,9 +36,9 @@ public final class ContentLayout extends RelativeLayout {
             return;
         }
 
-        BannerAdLoader2 adHolder = holders.get(key);
+        ContentBannerAdLoader adHolder = holders.get(key);
         if (adHolder == null) {
-            adHolder = new BannerAdLoader2(this, key);
+            adHolder = new ContentBannerAdLoader(this, key);
             // The listener is attached only when the loader is created, so a later setListener
             // does not reach loaders that already exist.
             adHolder.setAdListener2(listener);
@@ -85,7 +85,7 @@ public final class ContentLayout extends RelativeLayout {
     public void destroy() {
         if (holders != null) {
             for (Keyed keyed : holders.keySet()) {
-                BannerAdLoader2 loader2 = holders.get(keyed);
+                ContentBannerAdLoader loader2 = holders.get(keyed);
                 if (loader2 != null) {
                     loader2.release();
                 }

@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
  * Loads one banner ad into the given container and passes the key to the listener when the ad is
  * closed.
  */
-public final class BannerAdLoader2 {
+public final class ContentBannerAdLoader {
     private AdWorker adWorker;
 
     private int retryCount;
@@ -24,7 +24,7 @@ public final class BannerAdLoader2 {
     private ContentLayout.SelectionListener listener;
     private View adView;
 
-    public BannerAdLoader2(ViewGroup container, final ContentKey key) {
+    public ContentBannerAdLoader(ViewGroup container, final ContentKey key) {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         Activity activity = ActivityUtils.getActivityByContext(container.getContext());
