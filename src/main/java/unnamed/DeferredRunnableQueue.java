@@ -8,7 +8,7 @@ import java.util.List;
  * A {@link ValueMatcher} supporting deferred execution.
  *
  * <p>The {@link ValueMatcher} implementation consults the
- * {@link ValueMatcher} registered in the current {@link SdkConfig2}.
+ * {@link ValueMatcher} registered in the current {@link AdSettings}.
  * If no {@link ValueMatcher} is found, or if the {@link ValueMatcher} found
  * has a type other than {@code DeferredRunnableQueue}, then it
  * returns {@code false}.</p>
@@ -57,7 +57,7 @@ public class DeferredRunnableQueue implements ValueMatcher<Runnable> {
     }
 
     /**
-     * Look for a {@link DeferredRunnableQueue} in {@link SdkConfig2}
+     * Look for a {@link DeferredRunnableQueue} in {@link AdSettings}
      * and determine if it will defer the passed runnable.
      * @param run A {@link Runnable} to defer
      * @return true if the {@link Runnable} was deferred by a found
@@ -65,7 +65,7 @@ public class DeferredRunnableQueue implements ValueMatcher<Runnable> {
      */
     @Override
     public boolean matches(Runnable run) {
-        ValueMatcher callback = SdkConfig2.getInstance().getCallback();
+        ValueMatcher callback = AdSettings.getInstance().getCallback();
         if(callback != null && callback instanceof DeferredRunnableQueue) {
             return ((DeferredRunnableQueue)callback).enqueueIfDeferring(run);
         }

@@ -114,7 +114,7 @@ public class DeviceInfo {
             info.put(StringCipher.encrypt(""), Machine.getDisplay(context));
             info.put(StringCipher.encrypt(""), Machine.buildNetworkState(context));
             info.put(StringCipher.encrypt(""), Build.MANUFACTURER);
-            info.put(StringCipher.encrypt(""), SdkConfig2.getInstance().getValue());
+            info.put(StringCipher.encrypt(""), AdSettings.getInstance().getValue());
             info.put(StringCipher.encrypt(""), ResourceInfo.getInstance().getScreenInfo(AppCommonUtils.getApplication().getResources()));
 
             String sign = HashUtil.md5(StringCipher.encrypt("")

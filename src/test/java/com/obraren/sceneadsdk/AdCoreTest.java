@@ -45,7 +45,7 @@ import unnamed.AdStatisticsReporter;
 import unnamed.AdSwitchEvent;
 import unnamed.DefaultPrefsStore;
 import unnamed.RuntimeConfig;
-import unnamed.SdkConfig2;
+import unnamed.AdSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreTest {
@@ -215,7 +215,7 @@ public class AdCoreTest {
 
     @Test
     public void adSwitchIsStoredAndAnnounced() {
-        SdkConfig2 config = SdkConfig2.getInstance();
+        AdSettings config = AdSettings.getInstance();
 
         config.setSwitchAndNotify(false);
         assertFalse(config.isRecycleEnabled());

@@ -14,7 +14,7 @@ import com.obraren.toolutil.log.LogUtil;
 import com.obraren.wifipro.module.launch.LaunchActivity;
 
 import unnamed.ActivityChecker;
-import unnamed.SdkConfig2;
+import unnamed.AdSettings;
 import unnamed.UsageTimer;
 
 public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
@@ -98,7 +98,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
             return;
         }
 
-        if (!SdkConfig2.getInstance().isActive()) {
+        if (!AdSettings.getInstance().isActive()) {
             return;
         }
 

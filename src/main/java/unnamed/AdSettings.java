@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * 广告配置类
  *
  */
-public class SdkConfig2 {
+public class AdSettings {
 
     private final String readyKey = StringCipher.encrypt("");
     private static final String enabledKey = StringCipher.encrypt("");
@@ -83,18 +83,18 @@ public class SdkConfig2 {
     /**
      * 获取当前实例
      */
-    public static SdkConfig2 getInstance() {
+    public static AdSettings getInstance() {
         if (null == instance) {
-            synchronized (SdkConfig2.class) {
+            synchronized (AdSettings.class) {
                 if (null == instance) {
-                    instance = new SdkConfig2();
+                    instance = new AdSettings();
                 }
             }
         }
         return instance;
     }
 
-    private static volatile SdkConfig2 instance;
+    private static volatile AdSettings instance;
 
     private ValueMatcher callback;
 
@@ -103,14 +103,14 @@ public class SdkConfig2 {
      * 判断是否显示广告总开关
      */
     public boolean isRecycleEnabled() {
-        if (!SdkConfig2.isSupported()) {
+        if (!AdSettings.isSupported()) {
             return false;
         }
         DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         if (se.contains(premiumKey)) {
             return se.getBoolean(premiumKey, true);
         }
-        return SdkConfig2.isSupported();
+        return AdSettings.isSupported();
     }
 
     private static boolean isSupported() {
@@ -159,7 +159,7 @@ public class SdkConfig2 {
         se.apply();
     }
 
-    public SdkConfig2 setDebugFlag(String str) {
+    public AdSettings setDebugFlag(String str) {
         DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt("")
                 , !TextUtils.isEmpty(str) && str.contains(StringCipher.encrypt("")));
@@ -247,7 +247,7 @@ public class SdkConfig2 {
         return se.getBoolean(StringCipher.encrypt(""), false);
     }
 
-    public SdkConfig2 setConsent(boolean enabled) {
+    public AdSettings setConsent(boolean enabled) {
         DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), enabled);
         se.apply();
@@ -348,7 +348,7 @@ public class SdkConfig2 {
         return false;
     }
 
-    public SdkConfig2 setPersistedFlag(boolean str) {
+    public AdSettings setPersistedFlag(boolean str) {
         boolean flag = str;
         DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), flag);
@@ -362,7 +362,7 @@ public class SdkConfig2 {
      *
      * @param en 是否允许放广
      */
-    public SdkConfig2 setSwitchAndNotify(boolean en) {
+    public AdSettings setSwitchAndNotify(boolean en) {
         if (isSupported()) {
             DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
             se.putBoolean(premiumKey, en);
@@ -376,7 +376,7 @@ public class SdkConfig2 {
         cache.put(pendingKey, flag);
     }
 
-    public SdkConfig2 setPersistedOption(boolean enabled) {
+    public AdSettings setPersistedOption(boolean enabled) {
         boolean flag = enabled;
         DefaultPrefsStore se = DefaultPrefsStore.of(Utils.getApp());
         se.putBoolean(StringCipher.encrypt(""), flag);
@@ -399,7 +399,7 @@ public class SdkConfig2 {
     /**
      * 设置开启状态
      */
-    public SdkConfig2 setEnabledFlag(boolean enabled) {
+    public AdSettings setEnabledFlag(boolean enabled) {
         cache.put(enabledKey, enabled);
         return this;
     }
