@@ -44,9 +44,8 @@ public class LockScreenBlur implements WallpaperLoader {
                     callback.onDrawableReady(wallpaper);
                 }
             }
-            // No new blur is made when a cached bitmap exists or the wallpaper matches the one
-            // already cached.
-            if (useCache || hasGet) {
+            // No new blur is made when the wallpaper matches the one already cached.
+            if (hasGet) {
                 return;
             }
             ExecutorManager.getInstance().getExecutor().execute(new Runnable() {

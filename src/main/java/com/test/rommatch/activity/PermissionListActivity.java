@@ -149,11 +149,11 @@ public class PermissionListActivity extends AppCompatActivity {
             mSinglePermissionId = getIntent().getIntExtra(PERMISSION_ID_KEY, 0);
         }
         autuStart = true;
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            FragmentManager restoredManager = getSupportFragmentManager();
-            mPermissionListFragment = (PermissionListFragment) restoredManager.findFragmentByTag(LIST_FRAGMENT_TAG);
-            mPermissionTipsFragment = (PermissionTipsFragment) restoredManager.findFragmentByTag(TIPS_FRAGMENT_TAG);
-            mPermissionProcessFragment = (PermissionProcessFragment) restoredManager.findFragmentByTag(PROCESS_FRAGMENT_TAG);
+            mPermissionListFragment = (PermissionListFragment) fragmentManager.findFragmentByTag(LIST_FRAGMENT_TAG);
+            mPermissionTipsFragment = (PermissionTipsFragment) fragmentManager.findFragmentByTag(TIPS_FRAGMENT_TAG);
+            mPermissionProcessFragment = (PermissionProcessFragment) fragmentManager.findFragmentByTag(PROCESS_FRAGMENT_TAG);
         }
         // Null unless restored, so the three fragments are added only when none were restored.
         if (mPermissionListFragment == null) {
@@ -164,7 +164,6 @@ public class PermissionListActivity extends AppCompatActivity {
             }
             mPermissionTipsFragment = PermissionTipsFragment.newInstance(null, null);
             mPermissionProcessFragment = PermissionProcessFragment.newInstance(null, null);
-            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.content_layout, mPermissionListFragment, LIST_FRAGMENT_TAG)
                     .add(R.id.content_layout, mPermissionTipsFragment, TIPS_FRAGMENT_TAG)

@@ -27,11 +27,9 @@ public class SceneXiaomanActivity extends FragmentActivity implements XiaomanExt
         if (fragment == null) {
             fragment = new SceneXiaomanFragment();
             fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
-            fragment.setExtraFunction(this);
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
-        } else {
-            fragment.setExtraFunction(this);
         }
+        fragment.setExtraFunction(this);
     }
 
     @Override
