@@ -62,8 +62,11 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
 
     public static final String KEY_REPORT_EXTRA = StringCipher.encrypt("");
 
+    /** Shared preferences hold their listeners weakly; this keeps the started one alive. */
+    private static CrashReportInitializer initializer;
+
     public static void start(Context context) {
-        CrashReportInitializer initializer = new CrashReportInitializer();
+        initializer = new CrashReportInitializer();
         initializer.registerPreferences(context);
     }
 
