@@ -233,7 +233,7 @@ public class FileHelper {
             try {
                 while ((str = in.readLine()) != null) {
                     if (!TextUtils.isEmpty(str)) {
-                        if (str.contains(key)) {
+                        if (str.startsWith(key + SEPARATOR)) {
                             String[] array = str.split(SEPARATOR);
                             if (array.length >= 2) {
                                 value = array[1];
@@ -282,7 +282,7 @@ public class FileHelper {
             // 按行读取字符串
             while ((str = in.readLine()) != null) {
 
-                if (!str.contains(tag)) {
+                if (!str.startsWith(tag + SEPARATOR)) {
                     sb.append(str).append("\n");
                 }
 
