@@ -22,7 +22,7 @@ public final class NetworkStateUtils {
                 wifiInfo = systemService.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             }
 
-            return wifiInfo != null && wifiInfo.isAvailable();
+            return wifiInfo != null && wifiInfo.isConnected();
 
         }
 
