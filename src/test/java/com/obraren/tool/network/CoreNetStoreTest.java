@@ -16,6 +16,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
+
 import com.android.volley.VolleyError;
 import com.obraren.business.net.NetManager;
 import com.obraren.business.net.NetRequest;
@@ -26,6 +29,7 @@ import com.obraren.tool.statistics.CrashReportInitializer;
 import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
 import com.obraren.wifipro.application.AppStartConfig;
 
+import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,10 +49,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ActivityLifecycleDispatcher;
+import unnamed.FileHelper;
 import unnamed.MmkvStore;
 import unnamed.NetworkClient;
 import unnamed.RuntimeConfig;
 import unnamed.ServerConfigRequest;
+import unnamed.TrustAllSocketFactory;
 
 /**
  * Core (b), network and stores: the start, both network layers' failure paths, the stores.
@@ -196,5 +205,46 @@ public class CoreNetStoreTest {
         } finally {
             CrashReporter.getInstance().stop();
         }
+    }
+
+    @Test
+    public void crashReportingStillFollowsItsPreferenceAfterAGc() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        CrashReportInitializer.start(app);
+        try {
+            System.gc();
+            System.gc();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+            assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            CrashReporter.getInstance().stop();
+        }
+    }
+
+    @Test
+    public void savingAKeyKeepsAKeyThatContainsItsName() {
+        FileHelper.saveKeyValue("PRD_CACHE", "/keys.txt", "a");
+        FileHelper.saveKeyValue("CACHE", "/keys.txt", "b");
+        assertEquals("a", FileHelper.readValue("/keys.txt", "PRD_CACHE"));
+        FileHelper.saveKeyValue("PRD_CACHE", "/keys.txt", "c");
+        assertEquals("b", FileHelper.readValue("/keys.txt", "CACHE"));
+    }
+
+    @Test
+    public void layeredSocketHostIsCheckedByTheFactorysVerifier() throws Exception {
+        List<String> hosts = new ArrayList<>();
+        TrustAllSocketFactory factory = new TrustAllSocketFactory(null);
+        factory.setHostnameVerifier(new X509HostnameVerifier() {
+            @Override public void verify(String host, SSLSocket ssl) { hosts.add(host); }
+            @Override public void verify(String host, X509Certificate cert) { }
+            @Override public void verify(String host, String[] cns, String[] subjectAlts) { }
+            @Override public boolean verify(String host, SSLSession session) { return true; }
+        });
+        try (ServerSocket server = new ServerSocket(0);
+             Socket plain = new Socket("127.0.0.1", server.getLocalPort())) {
+            factory.createSocket(plain, "example.org", server.getLocalPort(), true).close();
+        }
+        assertEquals(Collections.singletonList("example.org"), hosts);
     }
 }
