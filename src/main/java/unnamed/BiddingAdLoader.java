@@ -105,10 +105,10 @@ public abstract class BiddingAdLoader extends AdLoader {
             return;
         }
         if (this.property == 5) { //bidding广告
+            this.competingLoader = adLoader;
             if (ecpmPrice == null) {
                 return;
             }
-            this.competingLoader = adLoader;
             if (adLoader.getEcpmByProperty() >= this.ecpmPrice) { //竞价失败直接判为loss
                 LogUtils.logd(AD_LOG_TAG, StringCipher.encrypt("") + getSource().getSourceType()
                         + StringCipher.encrypt("") + positionId

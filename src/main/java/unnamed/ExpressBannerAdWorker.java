@@ -126,6 +126,7 @@ public class ExpressBannerAdWorker extends BaseTtAdLoader{
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     return;
                 }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.obraren.analysis.behavior.AdAction;
 import com.obraren.analysis.behavior.AdBehaviorTracker;
 import com.obraren.app.StringCipher;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,6 +180,27 @@ public class AdLoadersJobsTest {
         Recorder failed = new Recorder();
         load(activity, "adl-3", new AdWorkerParams(), failed, item("bingomobi", 1, "", 0));
         assertEquals(List.of("failed"), failed.events);
+    }
+
+    @Test
+    public void expressBannerWithoutAdsPassesOnAndFailsLast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        ExpressBannerAdWorker loader = new ExpressBannerAdWorker(activity, new AdSource(PANGLE), item(PANGLE, 8, "slot-12", 0), recorder, null, "adl-12") {
+            @Override
+            protected TTAdNative createTtAdNative() {
+                // the network answers the load with no ads
+                return (TTAdNative) Proxy.newProxyInstance(TTAdNative.class.getClassLoader(), new Class<?>[]{TTAdNative.class},
+                        (proxy, method, args) -> {
+                            ((TTAdNative.NativeExpressAdListener) args[1]).onNativeExpressAdLoad(new ArrayList<>());
+                            return null;
+                        });
+            }
+        };
+
+        loader.loadAd();
+
+        assertEquals(List.of("failed"), recorder.events);
     }
 
     @Test

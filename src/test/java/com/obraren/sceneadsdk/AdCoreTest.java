@@ -7,13 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obraren.analysis.AdLimitConstants.AdLimitKeys;
 import com.obraren.analysis.behavior.AdBehaviorTracker;
 import com.obraren.app.StringCipher;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.business.ad.AutoPlayAdWorker;
+import com.obraren.business.module.innerplaque.PlaqueCountdownTimer;
+import com.obraren.business.service.newuser.INewUserService;
+import com.obraren.business.web.adView.VideoAdSupport;
 import com.obraren.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
@@ -29,6 +37,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.utils.ReflectUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AdConfigCache;
 import unnamed.AdStatisticsReporter;
@@ -46,6 +57,8 @@ import unnamed.AdSwitchEvent;
 import unnamed.DefaultPrefsStore;
 import unnamed.RuntimeConfig;
 import unnamed.AdSettings;
+
+import wendu.dsbridge.CompletionHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreTest {
@@ -152,6 +165,36 @@ public class AdCoreTest {
     }
 
     @Test
+    public void autoPlayWorkerPassesOnTheCloseOfTheShownAd() {
+        RuntimeConfig.setEnabled(false);
+        AdConfigCache.savePositionConfig("906", configWithOneSource());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder() {
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+        };
+
+        new AutoPlayAdWorker(activity, new SceneAdRequest("906"), null, recorder) {
+            @Override
+            protected AdLoader createLoader(AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener) {
+                return new StandInLoader(activity, source, item, listener, getParams(), getPosition()) {
+                    @Override
+                    protected void doShow(Activity activity) {
+                        super.doShow(activity);
+                        // the user closes the ad later
+                        new Handler(Looper.getMainLooper()).post(adListener::onAdClosed);
+                    }
+                };
+            }
+        }.startAutoPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("loaded", "showed", "closed"), recorder.events);
+    }
+
+    @Test
     public void restrictedLoadFailsWithoutLoading() {
         RuntimeConfig.setEnabled(true);
         AdConfigCache.savePositionConfig("902", configWithOneSource());
@@ -173,6 +216,70 @@ public class AdCoreTest {
         worker(Robolectric.buildActivity(Activity.class).setup().get(), "903", recorder).load();
 
         assertEquals(List.of("failed"), recorder.events);
+    }
+
+    @Test
+    public void countdownTicksAgainWhenStartedAfterStop() throws InterruptedException {
+        PlaqueCountdownTimer timer = PlaqueCountdownTimer.getInstance();
+        CountDownLatch first = new CountDownLatch(1);
+        timer.startWithListener(remaining -> first.countDown());
+        assertTrue(first.await(2, TimeUnit.SECONDS));
+        timer.stop();
+
+        CountDownLatch again = new CountDownLatch(1);
+        timer.startWithListener(remaining -> again.countDown());
+        try {
+            assertTrue(again.await(2, TimeUnit.SECONDS));
+        } finally {
+            timer.stop();
+        }
+    }
+
+    @Test
+    public void plaqueAfterSplashFinishesWithoutAnActivityToShowOn() {
+        ActivityUtils.finishAllActivities();
+        List<String> finished = new ArrayList<>();
+        INewUserService service = new INewUserService() {
+            @Override
+            protected void startSpeedUpPage() {
+                finished.add("new user");
+            }
+        };
+        service.observeNewUser(isNewUser -> finished.add("finished"));
+
+        service.preLoadPlaqueAfterSplash();
+        // back from the wallpaper settings: the plaque's turn
+        service.onActivityResult(null);
+
+        assertEquals(1, finished.size());
+    }
+
+    private static CompletionHandler handler(List<String> answers) {
+        return new CompletionHandler() {
+            @Override
+            public void complete(String result) {
+                answers.add("complete");
+            }
+
+            @Override
+            public void setProgressData(String value) {
+                answers.add("progress");
+            }
+        };
+    }
+
+    @Test
+    public void preloadingTheSameCodeAgainAnswersTheNewHandler() throws Exception {
+        // restricted: each load fails at once, which completes the handler of its preload
+        VideoAdSupport support = new VideoAdSupport();
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+
+        support.preloadAd(new JSONObject(), handler(first), null);
+        support.preloadAd(new JSONObject(), handler(second), null);
+
+        assertEquals(List.of("complete"), first);
+        assertEquals(List.of("complete"), second);
     }
 
     @Test

@@ -84,6 +84,7 @@ public class AutoPlayAdWorker extends AutoHandleAdWorker{
             if (iAdListener != null) {
                 iAdListener.onAdClosed();
             }
+            release();
         }
 
         @Override
@@ -102,7 +103,6 @@ public class AutoPlayAdWorker extends AutoHandleAdWorker{
             /* 获取到视频广告后自动播放 */
             if (autoPlayAdWorker != null){
                 autoPlayAdWorker.show(mActivity);
-                release();
             }
         }
 

@@ -53,6 +53,7 @@ public class PlaqueCountdownTimer {
             timerTask = null;
         }
         paused = false;
+        initialized = false;
     }
 
     public void pause() {

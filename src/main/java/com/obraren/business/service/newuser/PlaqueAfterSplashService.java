@@ -65,6 +65,8 @@ public class PlaqueAfterSplashService {
         Activity activity = ActivityUtils.getTopActivity();
         if (adWorker != null && activity != null) {
             adWorker.show(activity);
+        } else if (mPlaqueAfterSplashFinish != null) {
+            mPlaqueAfterSplashFinish.onFinish();
         }
     }
 

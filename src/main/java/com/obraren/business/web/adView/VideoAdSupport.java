@@ -84,10 +84,13 @@ public class VideoAdSupport {
         JSONObject result = new JSONObject();
         result.put(StringCipher.encrypt(""), codeId);
         {
-            //调用完成前，检查是否已经存在这个广告
+            //调用完成前，检查是否已经存在这个广告，已存在的销毁，新建的回调本次的 completionHandler
             PreLoadAdWorker worker = workers.get(codeId);
             loadedFlags.put(codeId, false);
-            if (worker == null) {
+            if (worker != null) {
+                worker.destroy();
+            }
+            {
                 SceneAdRequest sceneAdRequest = new SceneAdRequest(codeId);
                 sceneAdRequest.setTitle(titleField);
                 sceneAdRequest.setRewardType(rewardTypeField);
