@@ -82,6 +82,8 @@ public class WeixinLoginHelper {
                             case 0://成功
                                 loadCallback.onSuccess(jsonObject);
                                 DebugLogger.logEvent(AppCommonUtils.getApplication(), StringCipher.encrypt2(""));
+                                break;
+                            default:
                                 loadCallback.onError();
                                 DebugLogger.logStatus(AppCommonUtils.getApplication(), StringCipher.encrypt2(""));
                                 break;
