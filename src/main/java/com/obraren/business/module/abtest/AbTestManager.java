@@ -122,7 +122,7 @@ public class AbTestManager {
                 for (int i = 0; i < data.size(); i++) {
                     GroupingInfoBean itemData = data.get(i);
                     if (itemData == null || ObjectUtils.isEmpty(itemData)) {
-                        return;
+                        continue;
                     }
                     itemData.parseAbValue();
                     groupingInfoBeanHashMap.put(itemData.mCode, itemData);
@@ -133,6 +133,7 @@ public class AbTestManager {
                 // 遍历全部回调 回调value值
                 if (pendingCallbacks.size() <= 0) {
                     requesting = false;
+                    loading = false;
                     if (pendingCallbacks.size() > 0) {
                         for (Map.Entry<Integer, List<AbCallback>> entry : pendingCallbacks.entrySet()) {
                             for (AbCallback item : entry.getValue()) {
@@ -172,6 +173,7 @@ public class AbTestManager {
                             item.onFailure2();
                         }
                     }
+                    pendingCallbacks.clear();
                 }
             }
         });
