@@ -143,7 +143,9 @@ public class PermissionGuideOverrideActivity extends com.obraren.tool.utils.perm
                             }
                         }
 
-                        callback.onResult(allGranted, grantedList, deniedList, list);
+                        List<String> denied = new ArrayList<>(deniedList);
+                        denied.addAll(totalNeedRequestPermissions);
+                        callback.onResult(allGranted && denied.isEmpty(), grantedList, denied, list);
                     }
                 });
 

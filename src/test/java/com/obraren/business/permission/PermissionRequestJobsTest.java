@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -143,5 +145,41 @@ public class PermissionRequestJobsTest {
         assertFalse(PermissionHelper.isPermissionInTimeLimit(Manifest.permission.BODY_SENSORS, 60_000L));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertFalse(PermissionHelper.isPhonePermissionDenied());
+    }
+
+    @Test
+    public void grantingTheRequestedPermissionStillReportsTheUndeclaredOneDenied() {
+        AppCompatActivity activity = top();
+        List<String> results = new ArrayList<>();
+        PermissionDialogHelper.getInstance().newRequest(Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE)
+                .setCallback(new PermissionResultCallback() {
+                    @Override
+                    public void onNeedRequest(List<String> permissions) {
+                        results.add("need " + permissions);
+                    }
+
+                    @Override
+                    public void onResult(boolean allGranted, List<String> granted, List<String> denied, List<String> rationale) {
+                        results.add(allGranted + " " + granted + " " + denied);
+                    }
+
+                    @Override
+                    public void onAlreadyGranted(List<String> permissions) {
+                        results.add("already " + permissions);
+                    }
+
+                    @Override
+                    public void onTimeLimited(List<String> permissions) {
+                        results.add("limited " + permissions);
+                    }
+                }).request(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("need [" + Manifest.permission.READ_PHONE_STATE + "]",
+                "false [" + Manifest.permission.READ_PHONE_STATE + "] [" + Manifest.permission.BODY_SENSORS + "]"), results);
     }
 }
