@@ -763,6 +763,7 @@ public class SceneSdkWebView extends RelativeLayout implements WebContainer, Web
         if (webView != null && webInterface != null) {
             pageReady = false;
             loadError = false;
+            timedOut = false;
             showLoadingPage();
 
             onRefreshComplete();
