@@ -225,6 +225,8 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
 
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
+    setIntent(intent)
+    ARouter.getInstance().inject(this)
     mainTabFragment?.switchTabByValue(tabID)
     checkFreeWiFi(intent)
   }

@@ -89,6 +89,32 @@ public class MainJobsTest {
     }
 
     @Test
+    public void tabIdThatNoTabHasOpensTheDefaultTab() {
+        ArrayList<MainTabBean> tabs = new ArrayList<>();
+        tabs.add(webTab(1, "home"));
+        tabs.add(webTab(2, "mine"));
+        tabs.get(1).isDefault = true;
+        MainTabFragment tabFragment = new MainTabFragment();
+        Bundle args = new Bundle();
+        // No tab id is given: it reads as 0, which no tab has.
+        args.putParcelableArrayList(MainTabFragment.getTAB_LIST(), tabs);
+        tabFragment.setArguments(args);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabFragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void relaunchWithAnotherTabIdTakesTheNewTabId() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = open(controller);
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("tabID", 2));
+        assertEquals(2, activity.tabID);
+    }
+
+    @Test
     public void mainServiceHandsTheModuleRoutesToARouter() {
         new MainService().init(RuntimeEnvironment.getApplication());
         assertTrue(ARouter.getInstance().build("/hotspot/fake/HotSpotMainFragment").navigation()

@@ -155,14 +155,14 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
             binding.viewPager.adapter = adapter
             binding.viewPager.isUserInputEnabled = false
 
-            if (tabID != -1) {
-                curTab = tabID
+            if (tabID != -1 && findFragmentIndexByTabID(tabID) != -1) {
+                curTab = findFragmentIndexByTabID(tabID)
                 switchTab()
                 switchTabByValue(tabID)
             } else {
-                curTab = fragmentList[defaultIndex].tabID
+                curTab = defaultIndex
                 switchTab()
-                switchTabByValue(curTab)
+                switchTabByValue(fragmentList[defaultIndex].tabID)
             }
         }
     }
