@@ -227,8 +227,8 @@ public class AnimatorResourceLoader {
                 valueAnimator2.setIntValues(i3);
             }
         }
-        valueAnimator2.setStartDelay(duration);
-        valueAnimator2.setDuration(startOffset);
+        valueAnimator2.setStartDelay(startOffset);
+        valueAnimator2.setDuration(duration);
 
         if (typedArray.hasValue(REPEAT_COUNT_ATTR)) {
             valueAnimator2.setRepeatCount(typedArray.getInt(REPEAT_COUNT_ATTR, 0));

@@ -54,6 +54,7 @@ public class FloatingTipManager {
         dismiss();
 
         final Activity topActivity = ActivityUtils.getTopActivity();
+        if (topActivity == null) return;
         tipViewRef = new WeakReference<>(LayoutInflater.from(topActivity).inflate(R.layout.huyi_window_video_tip, null));
         TextView tvMessage = tipViewRef.get().findViewById(R.id.tv_message);
         tvMessage.setText(text);

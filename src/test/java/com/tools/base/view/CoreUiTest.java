@@ -48,8 +48,11 @@ import com.obraren.sceneadsdk.base.utils.TimeUtils;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import unnamed.AnimatorResourceLoader;
 import unnamed.ApplicationHelper;
+import unnamed.ArgbEvaluator;
 import unnamed.FileHelper;
+import unnamed.FloatingTipManager;
 
 import android.Manifest;
 import android.content.Intent;
@@ -224,6 +227,25 @@ public class CoreUiTest {
         assertEquals("Home", ApplicationHelper.getConnectedSsid(context));
         ApplicationHelper.refresh();
         assertEquals("Office", ApplicationHelper.getConnectedSsid(context));
+    }
+
+    @Test
+    public void animatorResourceKeepsItsDurationAndNoDelay() {
+        Context context = RuntimeEnvironment.getApplication();
+        com.nineoldandroids.animation.ValueAnimator animator = (com.nineoldandroids.animation.ValueAnimator)
+                AnimatorResourceLoader.loadAnimator(context, android.R.animator.fade_in);
+        assertEquals(context.getResources().getInteger(android.R.integer.config_mediumAnimTime), animator.getDuration());
+        assertEquals(0, animator.getStartDelay());
+    }
+
+    @Test
+    public void colorHalfwayFromOpaqueToClearIsHalfClear() {
+        assertEquals(0x80000000, new ArgbEvaluator().evaluate(0.5f, 0xff000000, 0x00000000));
+    }
+
+    @Test
+    public void tipWithNoActivityOnTopShowsNothing() {
+        FloatingTipManager.getInstance().showWithIcon("tip", 0);
     }
 
     @Test
