@@ -216,8 +216,13 @@ public final class AnalyticsSerializer {
 
                 } catch (Exception e) {
                     InfocLogger.error(datFileItem.key + "埋点表中 " + name + "字段类型错误，请对照kfmt.dat文件中修改相应类型");
+                    if ("bit".equals(type)) {
+                        boolIndex++;
+                        continue;
+                    }
                     try {
-                        tempStream.write(ByteArrayConverter.shortToBytes((short) 0));
+                        // 按字段宽度写入0，保持后续字段对齐
+                        tempStream.write(new byte["int".equals(type) ? 4 : "int64".equals(type) ? 8 : "byte".equals(type) ? 1 : 2]);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }

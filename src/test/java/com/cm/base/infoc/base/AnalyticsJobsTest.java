@@ -1,5 +1,6 @@
 package com.cm.base.infoc.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.cm.base.infoc.data.InfocValues;
+import com.cm.base.infoc.data.TextEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.zip.CRC32;
 
+import unnamed.AnalyticsSerializer;
 import unnamed.CacheStore;
 
 /** The infoc jobs as the Application starts them; its server address points at this machine. */
@@ -149,6 +152,18 @@ public class AnalyticsJobsTest {
         assertNull(parser.serializeEvent("any_table", values));
         values.put("extra", "0");
         assertNotNull(parser.serialize(83, values));
+    }
+
+    @Test
+    public void serializeDataWritesAFieldOfTheWrongTypeAsAZeroOfItsWidth() {
+        TextEntry entry = new TextEntry();
+        entry.line = "t:5 a:int c:bit b:short";
+        ContentValues values = new ContentValues();
+        values.put("a", "x");
+        values.putNull("c");
+        values.put("b", 7);
+        // Index 5, one byte of bits (c false), a zero int for a, then b.
+        assertArrayEquals(new byte[]{5, 0, 0, 0, 0, 0, 0, 7, 0}, AnalyticsSerializer.serializeData(entry, values));
     }
 
     private static boolean logged(String text) {
