@@ -132,6 +132,9 @@ public class DownloadTaskStore {
     }
 
     private void persistId(final String id) {
+        if (pendingIds == null) {
+            pendingIds = new LinkedHashSet<>();
+        }
         pendingIds.add(id);
 
         HandlerThreadUtils.runInBackground(new Runnable() {
