@@ -96,7 +96,7 @@ public class MainJobsTest {
         tabs.get(1).isDefault = true;
         MainTabFragment tabFragment = new MainTabFragment();
         Bundle args = new Bundle();
-        // No tab id is given: it reads as 0, which no tab has.
+        // The hidden tab-id key is the list's key here, so the tab id reads as 0, which no tab has.
         args.putParcelableArrayList(MainTabFragment.getTAB_LIST(), tabs);
         tabFragment.setArguments(args);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
