@@ -155,8 +155,9 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
             binding.viewPager.adapter = adapter
             binding.viewPager.isUserInputEnabled = false
 
-            if (tabID != -1 && findFragmentIndexByTabID(tabID) != -1) {
-                curTab = findFragmentIndexByTabID(tabID)
+            val tabIndex = findFragmentIndexByTabID(tabID)
+            if (tabID != -1 && tabIndex != -1) {
+                curTab = tabIndex
                 switchTab()
                 switchTabByValue(tabID)
             } else {
