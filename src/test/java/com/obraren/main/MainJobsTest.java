@@ -64,18 +64,24 @@ public class MainJobsTest {
         assertNotNull(activity.findViewById(R.id.view_stub_error));
     }
 
-    @Test
-    public void tabFragmentBuildsItsTabsAndTheWebSwitchesThem() {
-        ArrayList<MainTabBean> tabs = new ArrayList<>();
-        tabs.add(webTab(0, "home"));
-        tabs.add(webTab(1, "mine"));
-        MainTabFragment tabFragment = new MainTabFragment();
+    /** Opens the tab fragment with these tabs in a plain activity. */
+    private static AppCompatActivity host(MainTabFragment tabFragment, ArrayList<MainTabBean> tabs) {
         Bundle args = new Bundle();
         args.putParcelableArrayList(MainTabFragment.getTAB_LIST(), tabs);
         tabFragment.setArguments(args);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabFragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void tabFragmentBuildsItsTabsAndTheWebSwitchesThem() {
+        ArrayList<MainTabBean> tabs = new ArrayList<>();
+        tabs.add(webTab(0, "home"));
+        tabs.add(webTab(1, "mine"));
+        MainTabFragment tabFragment = new MainTabFragment();
+        AppCompatActivity activity = host(tabFragment, tabs);
 
         assertEquals(2, ((MainTabLayout) activity.findViewById(R.id.mainTabLayout)).getChildCount());
         // Web tabs whose url holds the hidden marker are error pages.
@@ -94,14 +100,8 @@ public class MainJobsTest {
         tabs.add(webTab(1, "home"));
         tabs.add(webTab(2, "mine"));
         tabs.get(1).isDefault = true;
-        MainTabFragment tabFragment = new MainTabFragment();
-        Bundle args = new Bundle();
         // The hidden tab-id key is the list's key here, so the tab id reads as 0, which no tab has.
-        args.putParcelableArrayList(MainTabFragment.getTAB_LIST(), tabs);
-        tabFragment.setArguments(args);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabFragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity activity = host(new MainTabFragment(), tabs);
 
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }

@@ -79,33 +79,38 @@ public class PermissionRequestJobsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** A request callback that writes each answer to results. */
+    private static PermissionResultCallback recordTo(List<String> results) {
+        return new PermissionResultCallback() {
+            @Override
+            public void onNeedRequest(List<String> permissions) {
+                results.add("need " + permissions);
+            }
+
+            @Override
+            public void onResult(boolean allGranted, List<String> granted, List<String> denied, List<String> rationale) {
+                results.add(allGranted + " " + granted + " " + denied + " " + rationale);
+            }
+
+            @Override
+            public void onAlreadyGranted(List<String> permissions) {
+                results.add("already " + permissions);
+            }
+
+            @Override
+            public void onTimeLimited(List<String> permissions) {
+                results.add("limited " + permissions);
+            }
+        };
+    }
+
     @Test
     public void requestReportsAnUndeclaredPermissionDeniedAndAGrantedOneGranted() {
         AppCompatActivity activity = top();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         List<String> results = new ArrayList<>();
         PermissionDialogHelper.getInstance().newRequest(Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE)
-                .setCallback(new PermissionResultCallback() {
-                    @Override
-                    public void onNeedRequest(List<String> permissions) {
-                        results.add("need " + permissions);
-                    }
-
-                    @Override
-                    public void onResult(boolean allGranted, List<String> granted, List<String> denied, List<String> rationale) {
-                        results.add(allGranted + " " + granted + " " + denied + " " + rationale);
-                    }
-
-                    @Override
-                    public void onAlreadyGranted(List<String> permissions) {
-                        results.add("already " + permissions);
-                    }
-
-                    @Override
-                    public void onTimeLimited(List<String> permissions) {
-                        results.add("limited " + permissions);
-                    }
-                }).request(activity);
+                .setCallback(recordTo(results)).request(activity);
         assertEquals(List.of("already [" + Manifest.permission.READ_PHONE_STATE + "]",
                 "false [] [" + Manifest.permission.BODY_SENSORS + "] []"), results);
 
@@ -152,27 +157,7 @@ public class PermissionRequestJobsTest {
         AppCompatActivity activity = top();
         List<String> results = new ArrayList<>();
         PermissionDialogHelper.getInstance().newRequest(Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE)
-                .setCallback(new PermissionResultCallback() {
-                    @Override
-                    public void onNeedRequest(List<String> permissions) {
-                        results.add("need " + permissions);
-                    }
-
-                    @Override
-                    public void onResult(boolean allGranted, List<String> granted, List<String> denied, List<String> rationale) {
-                        results.add(allGranted + " " + granted + " " + denied);
-                    }
-
-                    @Override
-                    public void onAlreadyGranted(List<String> permissions) {
-                        results.add("already " + permissions);
-                    }
-
-                    @Override
-                    public void onTimeLimited(List<String> permissions) {
-                        results.add("limited " + permissions);
-                    }
-                }).request(activity);
+                .setCallback(recordTo(results)).request(activity);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -180,6 +165,6 @@ public class PermissionRequestJobsTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("need [" + Manifest.permission.READ_PHONE_STATE + "]",
-                "false [" + Manifest.permission.READ_PHONE_STATE + "] [" + Manifest.permission.BODY_SENSORS + "]"), results);
+                "false [" + Manifest.permission.READ_PHONE_STATE + "] [" + Manifest.permission.BODY_SENSORS + "] []"), results);
     }
 }

@@ -200,19 +200,7 @@ public class CoreNetStoreTest {
         CrashReportInitializer.start(app);
         try {
             assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
-            assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
-        } finally {
-            CrashReporter.getInstance().stop();
-        }
-    }
-
-    @Test
-    public void crashReportingStillFollowsItsPreferenceAfterAGc() {
-        Application app = RuntimeEnvironment.getApplication();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        CrashReportInitializer.start(app);
-        try {
+            // Shared preferences hold their listeners weakly: the switch still reaches it after a GC.
             System.gc();
             System.gc();
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
