@@ -56,7 +56,9 @@ public class StatusBarUtils {
     public static void addStatusBarPadding(ViewGroup viewGroup) {
         int statusBarHeight = BarUtils.getStatusBarHeight();
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
-        layoutParams.height += statusBarHeight;
+        if (layoutParams.height > 0) {
+            layoutParams.height += statusBarHeight;
+        }
 
         viewGroup.setPadding(0, statusBarHeight, 0, 0);
         viewGroup.setLayoutParams(layoutParams);

@@ -58,10 +58,10 @@ object TextSpanHelper {
 
     @JvmStatic
     fun addUnderline(builder: SpannableStringBuilder, targetText: String): SpannableStringBuilder {
-        if (targetText.isEmpty()) {
+        if (!builder.contains(targetText) || targetText.isEmpty()) {
             return builder
         }
-        builder.setSpan(UnderlineSpan(), 0, targetText.length, 0)
+        builder.setSpan(UnderlineSpan(), builder.indexOf(targetText), builder.indexOf(targetText) + targetText.length, 0)
         return builder
     }
 }

@@ -44,13 +44,13 @@ public class TrafficPackageInfo {
     /**
      * 夜间流量
      */
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightLast")
     public int trafficAtNightLast;
 
     /**
      * 夜间流量
      */
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightExtra")
     public int trafficAtNightExtra;
 
 }

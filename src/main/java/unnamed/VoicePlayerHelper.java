@@ -59,6 +59,11 @@ public class VoicePlayerHelper {
             });
 
         } catch (IOException e) {
+            // a player whose source failed is not kept, so the key is tried again
+            MediaPlayer broken = players.remove(cacheKey);
+            if (broken != null) {
+                broken.release();
+            }
         }
     }
 

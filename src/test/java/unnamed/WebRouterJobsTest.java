@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +121,24 @@ public class WebRouterJobsTest {
         WebMessage other = new WebMessage();
         other.action = "page";
         assertFalse(handler.handle(activity, other));
+    }
+
+    @Test
+    public void voicePreloadWhoseSourceFailedIsPreparedAgainAndPlays() {
+        String path = "/sdcard/voice-preload.mp3";
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(path);
+        ShadowMediaPlayer.addException(source, new java.io.IOException("unreachable"));
+        VoicePlayerHelper.play(path, false);
+
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo());
+        List<android.media.MediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        VoicePlayerHelper.playOrPrepare(path);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, created.size());
+        assertTrue(created.get(0).isPlaying());
+        ShadowMediaPlayer.resetStaticState();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.obraren.app.StringCipher;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.business.ad.AutoPlayAdWorker;
 import com.obraren.business.module.innerplaque.PlaqueCountdownTimer;
+import com.obraren.business.module.innerplaque.RxIntervalTimer;
 import com.obraren.business.service.newuser.INewUserService;
 import com.obraren.business.web.adView.VideoAdSupport;
 import com.obraren.main.MainActivity;
@@ -232,6 +233,33 @@ public class AdCoreTest {
             assertTrue(again.await(2, TimeUnit.SECONDS));
         } finally {
             timer.stop();
+        }
+    }
+
+    @Test
+    public void intervalTimerRestartedAfterAPauseCountsFromTheFullTime() {
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        io.reactivex.plugins.RxJavaPlugins.setSingleSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            List<Long> remaining = new ArrayList<>();
+            RxIntervalTimer timer = RxIntervalTimer.builder().setCount(10).setTickConsumer(remaining::add).build();
+            timer.start();
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            timer.pause();
+            timer.resume();
+            timer.restart();
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            timer.pause();
+            timer.resume();
+            clock.triggerActions();
+            // two seconds of the restarted count have passed, not those before the restart too
+            assertEquals(Long.valueOf(8), remaining.get(remaining.size() - 1));
+            timer.cancelTimer();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+            io.reactivex.android.plugins.RxAndroidPlugins.reset();
         }
     }
 

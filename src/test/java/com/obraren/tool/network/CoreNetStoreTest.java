@@ -220,6 +220,15 @@ public class CoreNetStoreTest {
     }
 
     @Test
+    public void trafficPackageKeepsItsThreeNightTrafficValues() {
+        unnamed.TrafficPackageInfo info = com.alibaba.fastjson.JSON.parseObject(
+                "{\"trafficAtNight\":1,\"trafficAtNightLast\":2,\"trafficAtNightExtra\":3}", unnamed.TrafficPackageInfo.class);
+        assertEquals(1, info.trafficAtNight);
+        assertEquals(2, info.trafficAtNightLast);
+        assertEquals(3, info.trafficAtNightExtra);
+    }
+
+    @Test
     public void layeredSocketHostIsCheckedByTheFactorysVerifier() throws Exception {
         List<String> hosts = new ArrayList<>();
         TrustAllSocketFactory factory = new TrustAllSocketFactory(null);

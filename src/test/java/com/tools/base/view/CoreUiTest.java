@@ -53,6 +53,8 @@ import unnamed.ApplicationHelper;
 import unnamed.ArgbEvaluator;
 import unnamed.FileHelper;
 import unnamed.FloatingTipManager;
+import unnamed.StatusBarUtils;
+import unnamed.TextSpanHelper;
 
 import android.Manifest;
 import android.content.Intent;
@@ -241,6 +243,25 @@ public class CoreUiTest {
     @Test
     public void colorHalfwayFromOpaqueToClearIsHalfClear() {
         assertEquals(0x80000000, new ArgbEvaluator().evaluate(0.5f, 0xff000000, 0x00000000));
+    }
+
+    @Test
+    public void underlineMarksTheTargetTextWhereItStands() {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder("read the terms");
+        TextSpanHelper.addUnderline(builder, "terms");
+        android.text.style.UnderlineSpan span = builder.getSpans(0, builder.length(), android.text.style.UnderlineSpan.class)[0];
+        assertEquals(9, builder.getSpanStart(span));
+        assertEquals(14, builder.getSpanEnd(span));
+        assertSame(builder, TextSpanHelper.addUnderline(builder, "longer than the whole text"));
+    }
+
+    @Test
+    public void statusBarPaddingKeepsAWrappedHeightWrapped() {
+        android.widget.FrameLayout group = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        group.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        StatusBarUtils.addStatusBarPadding(group);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, group.getLayoutParams().height);
+        assertTrue(group.getPaddingTop() > 0);
     }
 
     @Test

@@ -161,6 +161,7 @@ public class RxIntervalTimer {
      */
     public RxIntervalTimer restart() {
         cancelTimer();
+        reset();
         return start();
     }
 
