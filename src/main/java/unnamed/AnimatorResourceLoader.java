@@ -167,9 +167,9 @@ public class AnimatorResourceLoader {
         typedValue = typedArray.peekValue(VALUE_TO_ATTR);
         boolean hasTo = (typedValue != null);
         int toValuesType = hasTo ? typedValue.type : NONE_FLAG;
-        if ((hasFrom && (fromValuesType >= TypedValue.TYPE_FIRST_COLOR_INT) && (fromValuesType <= TypedValue.TYPE_LAST_COLOR_INT)) ||
-            (hasTo && (toValuesType >= TypedValue.TYPE_FIRST_COLOR_INT) && (toValuesType <= TypedValue.TYPE_LAST_COLOR_INT))) {
-            valueAnimator2.setEvaluator(new ArgbEvaluator());
+        boolean isColor = (hasFrom && (fromValuesType >= TypedValue.TYPE_FIRST_COLOR_INT) && (fromValuesType <= TypedValue.TYPE_LAST_COLOR_INT)) ||
+            (hasTo && (toValuesType >= TypedValue.TYPE_FIRST_COLOR_INT) && (toValuesType <= TypedValue.TYPE_LAST_COLOR_INT));
+        if (isColor) {
             gotValues = false;
         }
 
@@ -226,6 +226,10 @@ public class AnimatorResourceLoader {
 
                 valueAnimator2.setIntValues(i3);
             }
+        }
+        // an evaluator applies only to values that are already set
+        if (isColor) {
+            valueAnimator2.setEvaluator(new ArgbEvaluator());
         }
         valueAnimator2.setStartDelay(startOffset);
         valueAnimator2.setDuration(duration);

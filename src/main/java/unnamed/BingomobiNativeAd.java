@@ -124,9 +124,12 @@ public class BingomobiNativeAd extends NativeAd<RecyclerAdData> {
     public List<String> getImageUrlList() {
         if (mImageUrlList == null) {
             mImageUrlList = new ArrayList<>();
-            String coverUrl = mNativeAdObj.getImgUrls()[0];
+            String[] imgUrls = mNativeAdObj.getImgUrls();
+            if (imgUrls != null && imgUrls.length > 0) {
+                String coverUrl = imgUrls[0];
 
-            mImageUrlList.add(coverUrl);
+                mImageUrlList.add(coverUrl);
+            }
         }
 
         return mImageUrlList;

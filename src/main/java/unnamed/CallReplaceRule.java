@@ -86,7 +86,7 @@ public class CallReplaceRule {
         try {
             Class<?> systemProperties = Class.forName("android.os.SystemProperties");
             return (String) systemProperties.getDeclaredMethod("get", String.class)
-                    .invoke(systemProperties.newInstance(), key);
+                    .invoke(null, key);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -97,9 +97,6 @@ public class CallReplaceRule {
             e.printStackTrace();
             return "";
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-            return "";
-        } catch (InstantiationException e) {
             e.printStackTrace();
             return "";
         } catch (InvocationTargetException e) {

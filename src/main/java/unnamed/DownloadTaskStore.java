@@ -150,10 +150,13 @@ public class DownloadTaskStore {
                         FileLock fileLock;
                         try {
                             fileLock = channel.tryLock();
+                            if (fileLock == null) {
+                                throw new IOException("id file is locked by another process");
+                            }
                         } catch (IOException exp) {
                             LogUtils.loge(StringCipher.encrypt(""), exp);
                             try {
-                                this.wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

@@ -47,7 +47,7 @@ public class ImageLoaderUtils {
                             String safetyName = FileUtils.toSafeFileName(fileName);
 
                             if (safetyName != null && !safetyName.equals(fileName)) {
-                                return super.hash(uri) + StringCipher.encrypt("") + fileName;
+                                return super.hash(uri) + StringCipher.encrypt("") + safetyName;
                             }
                         }
                         return super.hash(uri) + StringCipher.encrypt("");

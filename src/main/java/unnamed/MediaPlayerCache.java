@@ -56,7 +56,10 @@ public class MediaPlayerCache {
     }
 
     public void removePlayer(String key) {
-        players.remove(key);
+        MediaPlayer player = players.remove(key);
+        if (player != null) {
+            player.release();
+        }
     }
 
     /**

@@ -93,6 +93,8 @@ public class RomMatchConfigLoader {
                                                 featureItem.setValue(reader.nextString());
                                             }else if ("condition".equals(name3)){
                                                 featureItem.setCondition(reader.nextString());
+                                            }else{
+                                                reader.skipValue();
                                             }
                                         }
                                         reader.endObject();
@@ -100,6 +102,8 @@ public class RomMatchConfigLoader {
                                     }
                                     reader.endArray();
                                     romItem.setFeatureInfo(adaptRule);
+                                } else {
+                                    reader.skipValue();
                                 }
                             }
                             romMap.put(romItem.getRomId(),romItem);
@@ -107,6 +111,8 @@ public class RomMatchConfigLoader {
                             featureInfo.setRomMap(romMap);
                         }
                         reader.endArray();
+                    } else {
+                        reader.skipValue();
                     }
                 }
                 reader.endObject();

@@ -58,8 +58,12 @@ public class RotationTracker {
             if (Vector3.dot(v1, v2) >= 0.0D) {
                 output.setIdentity();
             } else {
+                // A half turn about an axis perpendicular to v1 takes v1 to -v1.
                 Vector3.negate(v1, this.reversed);
-                fillHalfTurnRotation(this.reversed, output);
+                this.axis.set(this.reversed.y, -this.reversed.x, 0.0D);
+                if (this.axis.length() == 0.0D)
+                    this.axis.set(0.0D, this.reversed.z, -this.reversed.y);
+                fillHalfTurnRotation(this.axis, output);
             }
             return;
         }

@@ -73,9 +73,6 @@ public class UnionInterstitialAdWorker extends BaseNativeAdLoader {
         if (TextUtils.isEmpty(SceneAdSdk.getParams().getAppPackageName())) {
             loadNext();
             loadFailStat(StringCipher.decode(""));
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
             return;
         }
         UMUnionSdk

@@ -19,7 +19,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat alpha(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.scaleX(value);
+            animator.alpha(value);
         }
         return this;
     }
@@ -45,7 +45,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat translationX(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.alphaBy(value);
+            animator.translationX(value);
         }
         return this;
     }
@@ -54,7 +54,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat translationY(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.yBy(value);
+            animator.translationY(value);
         }
         return this;
     }
@@ -63,7 +63,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat scaleX(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.scaleYBy(value);
+            animator.scaleX(value);
         }
         return this;
     }
@@ -80,7 +80,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat scaleY(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.rotation(value);
+            animator.scaleY(value);
         }
         return this;
     }
@@ -89,7 +89,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat rotation(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.x(value);
+            animator.rotation(value);
         }
         return this;
     }
@@ -98,7 +98,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat rotationX(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.rotationBy(value);
+            animator.rotationX(value);
         }
         return this;
     }
@@ -107,7 +107,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat rotationY(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.xBy(value);
+            animator.rotationY(value);
         }
         return this;
     }
@@ -116,7 +116,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat x(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.scaleXBy(value);
+            animator.x(value);
         }
         return this;
     }
@@ -125,7 +125,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat setStartDelay(long startDelay) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.setDuration(startDelay);
+            animator.setStartDelay(startDelay);
         }
         return this;
     }
@@ -134,7 +134,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat y(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.scaleY(value);
+            animator.y(value);
         }
         return this;
     }
@@ -143,7 +143,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat z(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.rotationYBy(value);
+            animator.z(value);
         }
         return this;
     }
@@ -197,7 +197,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat translationZ(float value) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.translationYBy(value);
+            animator.translationZ(value);
         }
         return this;
     }
@@ -212,7 +212,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
                 animator.setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
-                        listener.onAnimationRepeat(null);
+                        listener.onAnimationCancel(null);
                     }
 
                     @Override
@@ -222,12 +222,12 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
 
                     @Override
                     public void onAnimationRepeat(Animator animation) {
-                        listener.onAnimationStart(null);
+                        listener.onAnimationRepeat(null);
                     }
 
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        listener.onAnimationCancel(null);
+                        listener.onAnimationStart(null);
                     }
                 });
             }
@@ -248,7 +248,7 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
     public ViewAnimatorCompat setDuration(long duration) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.setStartDelay(duration);
+            animator.setDuration(duration);
         }
         return this;
     }

@@ -369,11 +369,12 @@ public class VivoPermissionHelper {
      * 是否允许被其他APP启动
      */
     public static boolean isBgStartupAllowed(Context context, boolean strict) {
+        Cursor cursor = null;
         try {
             Uri uri = Uri.parse(
                     "content://com.vivo.permissionmanager.provider.permission/bg_start_up_apps");
             String[] selections = new String[]{"currentstate"};
-            Cursor cursor = context.getContentResolver()
+            cursor = context.getContentResolver()
                     .query(uri, selections, "pkgname=?", new String[]{context.getPackageName()},
                             null);
             if (cursor == null) {
@@ -399,6 +400,10 @@ public class VivoPermissionHelper {
             return currentState == 0;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -12,7 +12,7 @@ public class ReportManager {
         return INSTANCE;
     }
 
-    public void reportClick(String gameId, List<String> tags, String page, String moduleId, String moduleName,
+    public void reportExposure(String gameId, List<String> tags, String page, String moduleId, String moduleName,
                             int gamePosition, int rowPosition) {
         Log.i("cmgame_report", gameId + " " + tags + " " + page + " " + moduleId + " " + moduleName + " "
                 + gamePosition + "/" + rowPosition);

@@ -81,9 +81,11 @@ public class AccountDataStore extends KeyValueStore {
 
     @Override
     public void put(String key, String value) {
-        // Until an account is set, values live only in memory and are not checked for null.
+        // Until an account is set, values live only in memory; a null key or value is ignored there too.
         if (account == null) {
-            pendingValues.put(key, value);
+            if (key != null && value != null) {
+                pendingValues.put(key, value);
+            }
             return;
         }
 

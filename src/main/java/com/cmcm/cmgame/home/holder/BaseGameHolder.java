@@ -78,7 +78,7 @@ public abstract class BaseGameHolder extends RecyclerView.ViewHolder {
 
             if (isReportable()) {
                 ReportManager reportManager = ReportManager.getInstance();
-                reportManager.reportClick(gameInfo.getGameId(), gameInfo.getTypeTagList(), "hp_list", getModuleId(),
+                reportManager.reportExposure(gameInfo.getGameId(), gameInfo.getTypeTagList(), "hp_list", getModuleId(),
                         getModuleName(), getGamePosition(), getRowPosition());
             }
 
