@@ -156,9 +156,19 @@ public class CallReplaceRule {
         huaweiRule.roms.add(hr6);
         RomRule hr7 = new RomRule();
         hr7.roKey = "ro.build.version.emui";
-        hr7.roValue = "EmotionUI_5.1";
+        hr7.roValue = "EmotionUI_5.0";
         hr7.osVersion = 24;
         huaweiRule.roms.add(hr7);
+        RomRule hr8 = new RomRule();
+        hr8.roKey = "ro.build.version.emui";
+        hr8.roValue = "EmotionUI_5.0.4";
+        hr8.osVersion = 24;
+        huaweiRule.roms.add(hr8);
+        RomRule hr9 = new RomRule();
+        hr9.roKey = "ro.build.version.emui";
+        hr9.roValue = "EmotionUI_5.1.1";
+        hr9.osVersion = 24;
+        huaweiRule.roms.add(hr9);
 
         hr1 = new RomRule();
         hr1.roKey = "ro.build.version.emui";

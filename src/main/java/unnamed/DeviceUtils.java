@@ -68,7 +68,7 @@ public final class DeviceUtils {
             final String fullSimInfo = telManage.getSimOperator();
 
             if (null != fullSimInfo && fullSimInfo.length() >= 5) {
-                mnc = Short.parseShort(fullSimInfo.substring(3,5));
+                mnc = Short.parseShort(fullSimInfo.substring(3));
             }
 
         } catch (Exception ignored) {

@@ -131,7 +131,7 @@ public class DownloadTaskStore {
         return cachedIds;
     }
 
-    private void persistId(final String id) {
+    private synchronized void persistId(final String id) {
         if (pendingIds == null) {
             pendingIds = new LinkedHashSet<>();
         }
@@ -162,7 +162,7 @@ public class DownloadTaskStore {
                             }
                             continue;
                         }
-                        synchronized (this) {
+                        synchronized (DownloadTaskStore.this) {
                             randomAccessFile.write(new JSONArray(pendingIds).toString().getBytes(StandardCharsets.UTF_8.name()));
                         }
 

@@ -79,7 +79,7 @@ public class PermissionDevTools {
                     BufferedReader in = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                     StringBuffer buffer = new StringBuffer();
                     String out;
-                    if( (out = in.readLine()) != null) {
+                    while( (out = in.readLine()) != null) {
                         buffer.append(out);
                     }
 
@@ -129,7 +129,7 @@ public class PermissionDevTools {
             if (!file.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                 return;
             }
-            BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
+            BufferedWriter bw = new BufferedWriter(new FileWriter(file));
             bw.write(data);       //开始写数据
             bw.close();
         }catch (Exception e){

@@ -267,6 +267,8 @@ public class PluginFileUtils {
                             fo.write(buffer, 0, len);
                         }
                         fo.flush();
+                        closeQuietly(fo);
+                        closeQuietly(is);
                     } else {
                         LogUtils.logi(StringCipher.encrypt(""), StringCipher.encrypt("") + file.getAbsolutePath()
                                 + StringCipher.encrypt(""));

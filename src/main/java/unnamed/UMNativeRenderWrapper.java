@@ -23,8 +23,10 @@ public class UMNativeRenderWrapper implements INativeAdRender {
         nativeLayout = new UMNativeLayout(oldContainer.getContext());
         if (oldContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) oldContainer.getParent();
+            int index = parent.indexOfChild(oldContainer);
             parent.removeView(oldContainer);
-            parent.addView(nativeLayout);
+            parent.addView(nativeLayout, index, oldContainer.getLayoutParams());
+            oldContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         nativeLayout.addView(oldContainer);
     }

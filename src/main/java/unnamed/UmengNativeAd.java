@@ -63,7 +63,7 @@ public class UmengNativeAd extends NativeAd<UMNativeAD> {
                     notifyAdShow();
                 }
             });
-            mNativeAdObj.bindView(parentView.getContext(), umNativeLayout, list);
+            mNativeAdObj.bindView(umNativeLayout.getContext(), umNativeLayout, list);
 
         } else {
             ErrorInfo errorInfo = new ErrorInfo(-1, StringCipher.encrypt(""));

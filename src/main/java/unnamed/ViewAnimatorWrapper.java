@@ -10,9 +10,11 @@ import java.lang.ref.WeakReference;
 class ViewAnimatorWrapper extends ViewAnimatorCompat {
     private static final long NO_VALUE = -1;
     private final WeakReference<ViewPropertyAnimator> animatorRef;
+    private final WeakReference<View> viewRef;
 
     ViewAnimatorWrapper(View view) {
         this.animatorRef = new WeakReference<>(view.animate());
+        this.viewRef = new WeakReference<>(view);
     }
 
     @Override
@@ -150,18 +152,18 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
 
     @Override
     public ViewAnimatorCompat pivotX(float value) {
-        ViewPropertyAnimator animator = this.animatorRef.get();
-        if (animator != null) {
-            animator.translationY(value);
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.setPivotX(value);
         }
         return this;
     }
 
     @Override
     public ViewAnimatorCompat pivotY(float value) {
-        ViewPropertyAnimator animator = this.animatorRef.get();
-        if (animator != null) {
-            animator.translationX(value);
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.setPivotY(value);
         }
         return this;
     }
@@ -237,9 +239,9 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
 
     @Override
     public ViewAnimatorCompat elevation(float value) {
-        ViewPropertyAnimator animator = this.animatorRef.get();
-        if (animator != null) {
-            animator.rotationXBy(value);
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.setElevation(value);
         }
         return this;
     }
@@ -255,9 +257,9 @@ class ViewAnimatorWrapper extends ViewAnimatorCompat {
 
     @Override
     public ViewAnimatorCompat cameraDistance(float value) {
-        ViewPropertyAnimator animator = this.animatorRef.get();
-        if (animator != null) {
-            animator.rotationY(value);
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.setCameraDistance(value);
         }
         return this;
     }

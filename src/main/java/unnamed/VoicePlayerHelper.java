@@ -6,7 +6,9 @@ import com.obraren.tool.utils.LogUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 试听预加载播放器
@@ -15,6 +17,9 @@ import java.util.Map;
 public class VoicePlayerHelper {
 
     private static final Map<String, MediaPlayer> players = new HashMap<>();
+    // 缓存里还在准备的播放器，以及准备好就要播放的
+    private static final Set<String> preparing = new HashSet<>();
+    private static final Set<String> playWhenPrepared = new HashSet<>();
 
     private static void prepare(String cacheKey, boolean isPlayOnComplete, final boolean isPlayOnPreparing){
 
@@ -26,6 +31,7 @@ public class VoicePlayerHelper {
             final MediaPlayer mediaPlayer = new MediaPlayer();
             if (!isPlayOnPreparing){
                 players.put(cacheKey, mediaPlayer);
+                preparing.add(cacheKey);
             }
 
             mediaPlayer.setDataSource(cacheKey);
@@ -35,7 +41,8 @@ public class VoicePlayerHelper {
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     LogUtil.log("MediaVideoHelper","Voice异步文件准备完成");
                     LogUtil.log("MediaVideoHelper","Voice异步文件时长"+mediaPlayer.getDuration()/1000);
-                    if (isPlayOnPreparing){
+                    preparing.remove(cacheKey);
+                    if (isPlayOnPreparing || playWhenPrepared.remove(cacheKey)){
                         mediaPlayer.start();
                     }
                 }
@@ -61,6 +68,7 @@ public class VoicePlayerHelper {
         } catch (IOException e) {
             // a player whose source failed is not kept, so the key is tried again
             MediaPlayer broken = players.remove(cacheKey);
+            preparing.remove(cacheKey);
             if (broken != null) {
                 broken.release();
             }
@@ -80,7 +88,9 @@ public class VoicePlayerHelper {
     public static void playOrPrepare(String cacheKey){
         if (isCached(cacheKey)){
             MediaPlayer mediaPlayer = players.get(cacheKey);
-            if (mediaPlayer != null){
+            if (preparing.contains(cacheKey)){
+                playWhenPrepared.add(cacheKey);
+            } else if (mediaPlayer != null){
                 mediaPlayer.start();
             }
         } else {

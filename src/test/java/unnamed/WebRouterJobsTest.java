@@ -142,6 +142,20 @@ public class WebRouterJobsTest {
     }
 
     @Test
+    public void voicePlayAskedWhileItsPreloadPreparesStartsOncePrepared() {
+        String path = "/sdcard/voice-preparing.mp3";
+        ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 300));
+        List<android.media.MediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        VoicePlayerHelper.play(path, false);
+        VoicePlayerHelper.playOrPrepare(path);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(1, created.size());
+        assertTrue(created.get(0).isPlaying());
+        ShadowMediaPlayer.resetStaticState();
+    }
+
+    @Test
     public void deeplinkReceiverHandsTheBroadcastDataToItsCallback() {
         Application app = RuntimeEnvironment.getApplication();
         List<String> received = new ArrayList<>();

@@ -45,12 +45,15 @@ public class H5GameListener implements u3c4 {
         if (rewardPending) {
             // State 6 reports result 1 and calls ݩ on the pending listener. States 8 and 11 report
             // result 0 and pass the fallback message to ᕇ. Any other state leaves the ad pending.
+            // A settled ad is dropped from the cache, so the next τ call fetches a new one.
             if (state == 6) {
                 rewardPending = false;
+                currentAd = null;
                 reportAdResult(placeId, 1);
                 pendingListener.ݩ();
             } else if (state == 8 || state == 11) {
                 rewardPending = false;
+                currentAd = null;
                 reportAdResult(placeId, 0);
                 pendingListener.ᕇ("奖励暂时发放完了，请稍后再来!");
             }

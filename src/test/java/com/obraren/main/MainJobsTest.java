@@ -95,6 +95,21 @@ public class MainJobsTest {
     }
 
     @Test
+    public void webSwitchOpensTheTabWhoseIdIsNotItsPage() {
+        ArrayList<MainTabBean> tabs = new ArrayList<>();
+        tabs.add(webTab(1, "video"));
+        tabs.add(webTab(0, "news"));
+        AppCompatActivity activity = host(new MainTabFragment(), tabs);
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+        // The tab id reads as 0 (see below): "news" opens first.
+        assertEquals(1, pager.getCurrentItem());
+
+        new MainService().checkTabFromWeb("video", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void tabIdThatNoTabHasOpensTheDefaultTab() {
         ArrayList<MainTabBean> tabs = new ArrayList<>();
         tabs.add(webTab(1, "home"));

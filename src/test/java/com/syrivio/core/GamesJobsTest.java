@@ -204,6 +204,9 @@ public class GamesJobsTest {
         assertTrue(H5GameListener.rewardPending);
         H5GameListener.reportAdEvent("p", 6, 0, "");
         H5GameListener.reportAdEvent("p", 8, 0, "");
+        // A settled ad is not shown again: the next reward takes a new one.
+        assertNull(H5GameListener.currentAd);
+        H5GameListener.currentAd = new NFAdBean();
         H5GameListener.rewardPending = true;
         H5GameListener.reportAdEvent("p", 11, 0, "");
         assertEquals(Arrays.asList("reward", "none"), got);
@@ -239,6 +242,7 @@ public class GamesJobsTest {
         new H5GameListener().τ(0, 0, game);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         placeWithRewardVideo("go", "");
+        H5GameListener.currentAd = new NFAdBean();
         new H5GameListener().τ(0, 0, game);
         shadowOf(Looper.getMainLooper()).idle();
 

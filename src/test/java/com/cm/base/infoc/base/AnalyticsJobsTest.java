@@ -19,6 +19,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.cm.base.infoc.data.InfocValues;
 import com.cm.base.infoc.data.TextEntry;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import java.util.zip.CRC32;
 
 import unnamed.AnalyticsSerializer;
+import unnamed.AnalyticsSwitch;
 import unnamed.CacheStore;
 
 /** The infoc jobs as the Application starts them; its server address points at this machine. */
@@ -164,6 +166,13 @@ public class AnalyticsJobsTest {
         values.put("b", 7);
         // Index 5, one byte of bits (c false), a zero int for a, then b.
         assertArrayEquals(new byte[]{5, 0, 0, 0, 0, 0, 0, 7, 0}, AnalyticsSerializer.serializeData(entry, values));
+    }
+
+    @Test
+    public void headerTakesTheSimsWholeThreeDigitNetworkCode() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("310260");
+        assertEquals(310, AnalyticsSwitch.getBaseInfo().getMcc());
+        assertEquals(260, AnalyticsSwitch.getBaseInfo().getMnc());
     }
 
     private static boolean logged(String text) {
