@@ -265,7 +265,7 @@ class MainTabFragment : BaseBindingFragment<FragmentMainTabBinding>() {
         ) { switchTabId ->
             tabListData.forEach {
                 if (switchTabId == it.tag) {
-                    binding.viewPager.setCurrentItem(findFragmentIndexByTabID(it.index), false)
+                    switchTabByValue(it.index)
                 }
             }
         }
