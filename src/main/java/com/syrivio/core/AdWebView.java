@@ -2,6 +2,7 @@ package com.syrivio.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,7 +15,8 @@ import org.json.JSONObject;
 
 /**
  * The campaign page's web view. The page calls window.syrivio.postMessage(method, params, callback); each call
- * goes as a Message {method, params, callback} to the bridge handler. callJs answers the page's callback.
+ * goes as a Message {method, params, callback} to the bridge handler, which serves only pages of ApiUrls.baseUrl's
+ * origin (see isOwnPage). callJs answers the page's callback.
  */
 public class AdWebView extends WebView {
     private Handler bridge;
@@ -44,6 +46,13 @@ public class AdWebView extends WebView {
         bundle.putString("callback", callback);
         message.setData(bundle);
         bridge.sendMessage(message);
+    }
+
+    /** Whether the page shown now has ApiUrls.baseUrl's scheme and host; a page it links or redirects to may not. */
+    public boolean isOwnPage() {
+        Uri page = Uri.parse(String.valueOf(getUrl()));
+        Uri own = Uri.parse(ApiUrls.baseUrl);
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getAuthority(), own.getAuthority());
     }
 
     public void callJs(String callback, String json) {

@@ -33,6 +33,10 @@ public class WebBridgeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A page of another origin, which the campaign page linked or redirected to, reaches no bridge method.
+        if (webView != null && !webView.isOwnPage()) {
+            return;
+        }
         // The Bundle carries the keys "method", "params" and "callback". Any exception thrown
         // during dispatch is logged and dropped, so one malformed call does not stop later
         // messages.

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.business.view.CommonErrorView;
 import com.obraren.main.fragment.ErrorFragment;
 import com.obraren.main.fragment.MainTabFragment;
 import com.obraren.main.tab.TabStyle;
@@ -62,6 +63,18 @@ public class MainJobsTest {
         assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.container)).getChildCount());
         // The error view stays a stub: only a tab list hides it.
         assertNotNull(activity.findViewById(R.id.view_stub_error));
+    }
+
+    @Test
+    public void errorViewHiddenAfterARetryOffersTheRetryWhenShownAgain() {
+        CommonErrorView errorView = new CommonErrorView(RuntimeEnvironment.getApplication());
+        errorView.setOnRetryClickListener(v -> errorView.showLoading());
+        View retry = errorView.getChildAt(0);
+        retry.performClick();
+        errorView.hide();
+        errorView.setVisibility(View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, errorView.getChildAt(1).getVisibility());
     }
 
     /** Opens the tab fragment with these tabs in a plain activity. */

@@ -124,6 +124,17 @@ public class GamesJobsTest {
     }
 
     @Test
+    public void pageOfAnotherOriginReachesNoBridgeMethod() {
+        CampaignFragment page = openPage();
+        page.webView.loadUrl("https://other.example/activity/index");
+        js(page, "showBanner", "{}", "cb1");
+        assertTrue(host.calls.isEmpty());
+        page.webView.loadUrl("https://api.example/activity/next");
+        js(page, "showBanner", "{}", "cb2");
+        assertEquals(Arrays.asList("showBanner {}"), host.calls);
+    }
+
+    @Test
     public void interceptedBackGoesToThePageInsteadOfClosing() {
         CampaignFragment page = openPage();
         js(page, "openIntercept", "{}", "onBack");

@@ -43,7 +43,10 @@ public class CommonErrorView extends LinearLayout {
         loadingView.setVisibility(VISIBLE);
     }
 
+    /** Hides the page and sets it back to its retry text, which it shows when it is made visible again. */
     public void hide() {
         setVisibility(GONE);
+        retryText.setVisibility(VISIBLE);
+        loadingView.setVisibility(GONE);
     }
 }
